@@ -1,0 +1,5 @@
+package com.calvomex.aitao.callback;
+
+public interface CompleteCallback<T> {
+    void onComplete(T result);
+}

@@ -1,0 +1,175 @@
+package com.calvomex.aitao.ui;
+
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.calvomex.aitao.R;
+import com.calvomex.aitao.adapter.CommProductAdapter;
+import com.calvomex.aitao.bean.Hot;
+import com.calvomex.aitao.bean.Product;
+import com.calvomex.aitao.bean.Response;
+import com.calvomex.aitao.databinding.HotBinding;
+import com.calvomex.aitao.image.ImageLoader;
+import com.calvomex.aitao.net.ApiClient;
+import com.calvomex.aitao.utils.CommonUtils;
+import com.calvomex.aitao.widget.GridDecoration;
+import com.calvomex.aitao.widget.RefreshLayout;
+import com.calvomex.aitao.widget.ShopView;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.List;
+
+import rx.functions.Action1;
+
+/**
+ * 热点活动页面
+ */
+public class HotActivity extends BaseFragmentActivity {
+
+    private HotBinding binding;
+    private Hot hot;
+
+    /**
+     * Next page index to request; it goes up only after a non-empty page that was appended.
+     */
+    private int page;
+    private CommProductAdapter adapter;
+
+    //最后滚动到的位置
+    private int lastVisiblePosition;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_hot);
+        hot = getIntent().getParcelableExtra("hot");
+        setupViews();
+        loadProducts(false);
+    }
+
+    private void setupViews(){
+        binding.titleBar.backButton.setVisibility(View.VISIBLE);
+        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+        binding.titleBar.titleText.setText(hot.name);
+
+        // Two-column vertical grid, with a 10-unit GridDecoration between items.
+        final GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        binding.recyclerView.setLayoutManager(gridLayoutManager);
+        binding.recyclerView.addItemDecoration(new GridDecoration(10, false));
+        //设置增加或移除item时候的动画 这里使用默认动画
+        binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
+        adapter = new CommProductAdapter(HotActivity.this, null);
+        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                // Loads more when scrolling stops with the last visible item within the final 3
+                // positions, e.g. 20 items and last position 17 or above.
+                if (RecyclerView.SCROLL_STATE_IDLE == newState &&
+                        lastVisiblePosition > adapter.getItemCount() - 4){
+                    loadProducts(false);
+                }
+                if (RecyclerView.SCROLL_STATE_IDLE == newState) {
+                    // Image loading is paused while dragging and resumed when idle; during fling
+                    // it keeps its current state.
+                    ImageLoader.resume();
+                } else if(RecyclerView.SCROLL_STATE_DRAGGING == newState) {
+                    ImageLoader.pause();
+                }
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                // Tracked on each scroll so the idle check above can use it.
+                lastVisiblePosition = gridLayoutManager.findLastVisibleItemPosition();
+            }
+        });
+
+        ShopView header = new ShopView(this);
+        binding.refreshLayout.setRefreshHeader(header);
+        binding.refreshLayout.setRefreshListener(new RefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                loadProducts(true);
+            }
+        });
+
+        binding.loadingView.setOnCliclListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                binding.loadingView.showLoading();
+                loadProducts(false);
+            }
+        });
+    }
+
+    private void loadProducts(final boolean refresh){
+
+        // A refresh always asks for page 0 but does not reset page, so later load-mores go on from
+        // the old index.
+        int start = refresh ? 0 : page;
+        // The full-screen loading view is shown only when the list is empty, so load-more does not
+        // hide the list.
+        if (adapter.getItemCount() == 0){
+            binding.loadingView.showLoading();
+        }
+
+        ApiClient.getInstance().getApi().getHotProducts(hot.id, start)
+                .d(rx.f.c.c())
+                .a(rx.a.b.a.a())
+                .b(new Action1<Response<List<Product>>>() {
+                    @Override
+                    public void call(Response<List<Product>> result) {
+                        binding.loadingView.hide();
+                        // A refresh replaces the items; a load-more appends them.
+                        if (refresh) {
+                            adapter.setData(result.data);
+                        } else {
+                            adapter.addData(result.data);
+                        }
+                        if (!CommonUtils.isEmpty(result.data) && refresh == false) {
+                            page++;
+                        }
+                        binding.refreshLayout.finishRefresh();
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // Shows the error view only if nothing is displayed; otherwise the list
+                        // stays and the error is silent.
+                        if (adapter.getItemCount() == 0){
+                            binding.loadingView.showError();
+                            binding.refreshLayout.finishRefresh();
+                        }else{
+                            binding.loadingView.hide();
+                            binding.refreshLayout.finishRefresh();
+                        }
+                    }
+                });
+    }
+
+    @Override
+    protected void onResume(){
+        super.onResume();
+        //友盟统计
+        MobclickAgent.b(this);
+    }
+    @Override
+    protected void onPause(){
+        super.onPause();
+
+        //友盟统计
+        MobclickAgent.a(this);
+    }
+}

@@ -1,0 +1,115 @@
+package com.calvomex.aitao.ui;
+
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+
+import com.calvomex.aitao.R;
+import com.calvomex.aitao.adapter.MallAdapter;
+import com.calvomex.aitao.bean.Product;
+import com.calvomex.aitao.bean.Response;
+import com.calvomex.aitao.databinding.MallBinding;
+import com.calvomex.aitao.net.ApiClient;
+import com.calvomex.aitao.utils.CommonUtils;
+import com.calvomex.aitao.widget.ListDecoration;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.List;
+
+import rx.functions.Action1;
+
+/**
+ * 积分商城
+ */
+public class MallActivity extends BaseFragmentActivity {
+
+    private MallBinding binding;
+    private MallAdapter adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_mall);
+
+        setupViews();
+    }
+
+    private void setupViews(){
+        binding.titleBar.backButton.setVisibility(View.VISIBLE);
+        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+        binding.titleBar.titleText.setText("积分商城");
+
+        binding.loadingView.setOnCliclListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                loadProducts();
+            }
+        });
+
+        // The first load runs from setupViews; the loading view's click retries the same load.
+        loadProducts();
+    }
+
+    /**
+     * The layout manager, decoration and adapter are rebuilt on every call, so each retry adds
+     * another ListDecoration and the spacing grows.
+     */
+    private void showProducts(List<Product> products){
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        binding.recyclerView.setLayoutManager(linearLayoutManager);
+        binding.recyclerView.addItemDecoration(new ListDecoration(10));
+        //设置增加或移除item时候的动画 这里使用默认动画
+        binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
+        adapter = new MallAdapter(MallActivity.this, products);
+        binding.recyclerView.setAdapter(adapter);
+
+        // An empty list shows the empty tip in place of the list.
+        if (CommonUtils.isEmpty(products)){
+            binding.loadingView.setVisibility(View.VISIBLE);
+            binding.loadingView.setEmptyTip("正在补充奖品...    ");
+            binding.loadingView.showEmpty();
+        }
+    }
+
+    private void loadProducts(){
+        binding.loadingView.showLoading();
+        ApiClient.getInstance().getApi().getMallProducts()
+                .d(rx.f.c.c())
+                .a(rx.a.b.a.a())
+                .b(new Action1<Response<List<Product>>>() {
+                    @Override
+                    public void call(Response<List<Product>> result) {
+                        binding.loadingView.hide();
+                        showProducts(result.data);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // A failed load shows the error view; tapping it calls loadProducts again.
+                        binding.loadingView.showError();
+                    }
+                });
+    }
+
+    @Override
+    protected void onResume(){
+        super.onResume();
+        //友盟统计
+        MobclickAgent.b(this);
+    }
+    @Override
+    protected void onPause(){
+        super.onPause();
+
+        //友盟统计
+        MobclickAgent.a(this);
+    }
+}

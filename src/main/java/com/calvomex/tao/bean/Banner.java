@@ -1,0 +1,7 @@
+package com.calvomex.tao.bean;
+
+public class Banner{
+
+    public String imgUrl;
+    public String link;
+}

@@ -1,0 +1,6 @@
+package com.calvomex.tao.wxapi;
+
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
+
+//微信回调
+public class WXEntryActivity extends WXCallbackActivity {}
