@@ -117,7 +117,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
         });
         // Both the item click and the double button capture this row's Order, so they act on the
         // order bound at the time of binding.
-        holder.binding.h().setOnClickListener(new View.OnClickListener() {
+        holder.binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 RedTipDialog dialog=new RedTipDialog((Activity)context);
@@ -167,9 +167,9 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
 
     private void openRedPacket(String json) {
         ToastUtils.showShortToast("红包打开中...");
-        RetrofitClient.getInstance().createJsonApiService().receiveRedPacket(json).d(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1<Response<String>>() {
+        RetrofitClient.getInstance().createJsonApiService().receiveRedPacket(json).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Response<String>>() {
                     @Override
                     public void call(Response<String> response) {
                         handleOpenResult(response);
@@ -207,9 +207,9 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("uid", App.getInstance().uid);
             jsonObject.put("oid", order.tradeParentId);
-            RetrofitClient.getInstance().createJsonApiService().doubleRedPacket(jsonObject.toString()).d(Schedulers.c())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Action1<Response<Order>>() {
+            RetrofitClient.getInstance().createJsonApiService().doubleRedPacket(jsonObject.toString()).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Response<Order>>() {
                         @Override
                         public void call(Response<Order> response) {
                             if (response.code != 200) {
@@ -264,7 +264,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
 
         public OrderViewHolder(View itemView) {
             super(itemView);
-            binding = DataBindingUtil.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
     }
 }

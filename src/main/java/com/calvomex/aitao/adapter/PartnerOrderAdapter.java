@@ -2,7 +2,7 @@ package com.calvomex.aitao.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.databinding.m;
+import android.databinding.DataBindingUtil;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -49,7 +49,7 @@ public class PartnerOrderAdapter extends RecyclerView.Adapter {
 
         public OrderViewHolder(View itemView) {
             super(itemView);
-            binding = (PartnerOrderItemBinding) m.a(itemView);
+            binding = (PartnerOrderItemBinding) DataBindingUtil.bind(itemView);
         }
     }
 
@@ -98,7 +98,7 @@ public class PartnerOrderAdapter extends RecyclerView.Adapter {
         holder.binding.statusView.setText(status);
         // A new listener is set on each bind because recycled rows must point at their current
         // order.
-        holder.binding.h().setOnClickListener(new View.OnClickListener() {
+        holder.binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Throws NumberFormatException if numIid is null or not a number.

@@ -2,7 +2,7 @@ package com.calvomex.aitao.api;
 
 import com.calvomex.aitao.constants.BaseUrls;
 import com.calvomex.aitao.gson.deserializer.ProductDeserializer;
-import com.calvomex.aitao.network.HttpInterceptor;
+import com.calvomex.aitao.network.CommonParamsInterceptor;
 
 import java.security.SecureRandom;
 import java.util.concurrent.TimeUnit;
@@ -23,19 +23,19 @@ public class RetrofitClient {
     }
 
     private OkHttpClient standardClient= new OkHttpClient.Builder()
-            .a(new HttpInterceptor())
+            .addInterceptor(new CommonParamsInterceptor())
             .sslSocketFactory(createSocketFactory())
-            .a(30, TimeUnit.SECONDS)
-            .b(30, TimeUnit.SECONDS)
-            .c(30, TimeUnit.SECONDS)
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .writeTimeout(30, TimeUnit.SECONDS)
             .build();
 
     private OkHttpClient fastClient= new OkHttpClient.Builder()
-            .a(new HttpInterceptor())
+            .addInterceptor(new CommonParamsInterceptor())
             .sslSocketFactory(createSocketFactory())
-            .a(2, TimeUnit.SECONDS)
-            .b(2, TimeUnit.SECONDS)
-            .c(30, TimeUnit.SECONDS)
+            .connectTimeout(2, TimeUnit.SECONDS)
+            .readTimeout(2, TimeUnit.SECONDS)
+            .writeTimeout(30, TimeUnit.SECONDS)
             .build();
 
     public ApiService createGsonApiService() {

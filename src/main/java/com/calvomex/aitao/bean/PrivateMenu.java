@@ -15,7 +15,7 @@ public class PrivateMenu extends AbsMenu {
 
     @Override
     public void executeClick(android.app.Activity context) {
-        MobclickAgent.c(App.getInstance(),"new_private");
+        MobclickAgent.onEvent(App.getInstance(),"new_private");
         new PrivateAgreementDialog(context).show();
     }
 }

@@ -25,7 +25,7 @@ import com.calvomex.aitao.utils.AppUtils;
 import com.calvomex.aitao.utils.StorageUtils;
 import com.calvomex.aitao.utils.ToastUtils;
 import com.calvomex.pin.bean.PinUser;
-import com.squareup.a.a_2;
+import com.squareup.leakcanary.LeakCanary;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 import com.startup.core.StartupManager;
@@ -38,7 +38,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.c.c;
+import rx.functions.Action1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Application singleton holding session state, and adding up the time activities spend between
@@ -79,11 +81,10 @@ public class App extends Application implements Application.ActivityLifecycleCal
         instance = this;
         StartupManager.getInstance(this).start();
         loadPrefs();
-        // The trade SDK is initialised only when this check is false, and the call after marks it
-        // so it is not repeated.
-        if (!a_2.a((Context) this)) {
+        // Outside LeakCanary's analyzer process: start the trade SDK, then install LeakCanary.
+        if (!LeakCanary.isInAnalyzerProcess((Context) this)) {
             initTradeSdk();
-            a_2.a(this);
+            LeakCanary.install(this);
         }
     }
 
@@ -110,9 +111,9 @@ public class App extends Application implements Application.ActivityLifecycleCal
         RetrofitClient.getInstance()
                 .createJsonApiService()
                 .getMainOther()
-                .d(rx.f.c.c())
-                .a(rx.a.b.a.a())
-                .b(new c<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         applyMainOther((Response<MainOther>) o);
@@ -124,7 +125,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
                             listener.onComplete(null);
                         }
                     }
-                }, new c<Object>() {
+                }, new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         logError((Throwable) o);
@@ -179,9 +180,9 @@ public class App extends Application implements Application.ActivityLifecycleCal
         RetrofitClient.getInstance()
                 .createJsonApiService()
                 .cacheShareData(JSON.toJSONString(shareData))
-                .d(rx.f.c.c())
-                .a(rx.a.b.a.a())
-                .b(new c<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         applyCachePages((Response<Map<String, List<String>>>) o);
@@ -194,7 +195,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
                             App.this.cachePages = response.data;
                         }
                     }
-                }, new c<Object>() {
+                }, new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         logError((Throwable) o);

@@ -25,7 +25,9 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
-import rx.i;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows a banner's products in a two-column grid, loading the next page near the end of the list.
@@ -169,9 +171,9 @@ public class BannerActivity extends BaseFragmentActivity implements View.OnClick
         RetrofitClient.getInstance()
                 .createJsonApiService()
                 .getBannerProducts(banner.type, pageIndex)
-                .d(rx.f.c.c())
-                .a(rx.a.b.a.a())
-                .b(new i<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new i<Object>() {
                     @Override
                     public void onCompleted() {
 

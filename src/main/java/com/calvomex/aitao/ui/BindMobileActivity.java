@@ -17,7 +17,9 @@ import com.calvomex.aitao.utils.ToastUtils;
 
 import org.json.JSONObject;
 
-import rx.c.c;
+import rx.functions.Action1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Binds the phone number for red packet payouts; the first valid tap only warns, the second sends
@@ -68,9 +70,9 @@ public class BindMobileActivity extends BaseFragmentActivity {
                     RetrofitClient.getInstance()
                             .createJsonApiService()
                             .bindMobile(object.toString())
-                            .d(rx.f.c.c())
-                            .a(rx.a.b.a.a())
-                            .b(new c<Object>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Action1<Object>() {
                                 @Override
                                 public void call(Object o) {
                                     onBindResponse((Response<Void>) o);
@@ -89,7 +91,7 @@ public class BindMobileActivity extends BaseFragmentActivity {
                                         ToastUtils.showShortToast("绑定失败，请重试");
                                     }
                                 }
-                            }, new c<Object>() {
+                            }, new Action1<Object>() {
                                 @Override
                                 public void call(Object o) {
                                     onBindError((Throwable) o);

@@ -26,6 +26,8 @@ import com.umeng.analytics.MobclickAgent;
 import java.net.URLEncoder;
 
 import rx.functions.Action1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 兑换页面
@@ -53,7 +55,7 @@ public class BuyActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         //友盟统计
-        MobclickAgent.c(this, "buy");
+        MobclickAgent.onEvent(this, "buy");
         binding = DataBindingUtil.setContentView(this, R.layout.activity_buy);
         // Nothing here checks for null, so setupViews fails if the intent carries no "product".
         product = getIntent().getParcelableExtra("product");
@@ -144,7 +146,7 @@ public class BuyActivity extends BaseFragmentActivity {
      */
     private void submitOrder(){
         if (canSubmitOrder()){
-            MobclickAgent.c(this, "confirm_order");
+            MobclickAgent.onEvent(this, "confirm_order");
             //提交兑换详情
             try{
                 Order order = new Order();
@@ -167,9 +169,9 @@ public class BuyActivity extends BaseFragmentActivity {
                 param = URLEncoder.encode(param);
                 Log.e("----------", "-------" + param);
                 ApiClient.getInstance().getApi().submitOrder(param)
-                        .d(rx.f.c.c())
-                        .a(rx.a.b.a.a())
-                        .b(new Action1<Response<String>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<Response<String>>() {
                             @Override
                             public void call(Response<String> result) {
                                 // Only code 200 counts as success; any other code shows the
@@ -260,13 +262,13 @@ public class BuyActivity extends BaseFragmentActivity {
     protected void onResume(){
         super.onResume();
         //友盟统计
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
     @Override
     protected void onPause(){
         super.onPause();
 
         //友盟统计
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 }

@@ -144,13 +144,13 @@ public class CouponActivity extends BaseFragmentActivity {
                 @Override
                 public void onTradeSuccess(AlibcTradeResult tradeResult) {
                     ToastUtils.show("支付成功");
-                    MobclickAgent.c(CouponActivity.this, "pay_success");
+                    MobclickAgent.onEvent(CouponActivity.this, "pay_success");
                 }
 
                 @Override
                 public void onFailure(int code, String msg) {
                     ToastUtils.show("支付失败，请重试");
-                    MobclickAgent.c(CouponActivity.this, "pay_failed");
+                    MobclickAgent.onEvent(CouponActivity.this, "pay_failed");
                 }
             });
         }
@@ -205,13 +205,13 @@ public class CouponActivity extends BaseFragmentActivity {
     protected void onResume(){
         super.onResume();
         //友盟统计
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
     @Override
     protected void onPause(){
         super.onPause();
 
         //友盟统计
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 }

@@ -21,6 +21,8 @@ import java.util.Collections;
 import java.util.List;
 
 import rx.functions.Action1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 物流详情页面
@@ -65,9 +67,9 @@ public class ExpressActivity extends BaseFragmentActivity {
     private void loadTraces() {
         binding.loadingView.showLoading();
         ApiClient.getInstance().getApi().getExpress(expressCompany, expressNumber)
-                .d(rx.f.c.c())
-                .a(rx.a.b.a.a())
-                .b(new Action1<Response<Express>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Response<Express>>() {
                     @Override
                     public void call(Response<Express> result) {
                         // The loading view is hidden on both success and failure; an empty result
@@ -138,13 +140,13 @@ public class ExpressActivity extends BaseFragmentActivity {
     protected void onResume(){
         super.onResume();
         //友盟统计
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
     @Override
     protected void onPause(){
         super.onPause();
 
         //友盟统计
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 }

@@ -62,12 +62,12 @@ public class FavActivity extends BaseFragmentActivity {
     protected void onResume() {
         super.onResume();
         // Paired with the call in onPause so analytics sees every resume matched by a pause.
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 }

@@ -24,6 +24,8 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.List;
 
 import rx.functions.Action1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 热点活动页面
@@ -126,9 +128,9 @@ public class HotActivity extends BaseFragmentActivity {
         }
 
         ApiClient.getInstance().getApi().getHotProducts(hot.id, start)
-                .d(rx.f.c.c())
-                .a(rx.a.b.a.a())
-                .b(new Action1<Response<List<Product>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Response<List<Product>>>() {
                     @Override
                     public void call(Response<List<Product>> result) {
                         binding.loadingView.hide();
@@ -163,13 +165,13 @@ public class HotActivity extends BaseFragmentActivity {
     protected void onResume(){
         super.onResume();
         //友盟统计
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
     @Override
     protected void onPause(){
         super.onPause();
 
         //友盟统计
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 }

@@ -18,6 +18,7 @@ import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Tabbed feature screen configured by the title, type and url intent extras; type also names its
@@ -69,9 +70,9 @@ public class MaMaCommonActivity extends BaseFragmentActivity {
         // unchanged.
         String url = this.url.replace("{page}", "1");
         RetrofitClient.getInstance().createGsonApiService().getMaMaData(url)
-                .d(rx.f.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1<MaMaResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<MaMaResponse>() {
                     @Override
                     public void call(MaMaResponse switchResponse) {
                         onResponse(switchResponse);
@@ -83,9 +84,9 @@ public class MaMaCommonActivity extends BaseFragmentActivity {
                             binding.loadingView.showRetry();
                             // The failure and success counters let analytics compare how often
                             // this fallback load works.
-                            MobclickAgent.c(App.getInstance(), "new_mama_load_failed");
+                            MobclickAgent.onEvent(App.getInstance(), "new_mama_load_failed");
                         } else {
-                            MobclickAgent.c(App.getInstance(), "new_mama_load_success");
+                            MobclickAgent.onEvent(App.getInstance(), "new_mama_load_success");
                             List<Feature> features = response.features;
                             showFeatures(features);
                             binding.loadingView.hide();
@@ -115,9 +116,9 @@ public class MaMaCommonActivity extends BaseFragmentActivity {
         // Looks up type + "0", for example type "nine" gives "nine0", matching what loadFirstPage
         // caches.
         RetrofitClient.getInstance().createJsonApiService().getServerCache(type + "0")
-                .d(rx.f.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1<Response<ShareData>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Response<ShareData>>() {
                     @Override
                     public void call(Response<ShareData> response) {
                         onResponse(response);
@@ -158,12 +159,12 @@ public class MaMaCommonActivity extends BaseFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 }

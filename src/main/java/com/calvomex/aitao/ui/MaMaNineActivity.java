@@ -18,6 +18,7 @@ import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Same flow as MaMaCommonActivity with the type fixed to "supper" and the url taken from the app
@@ -58,9 +59,9 @@ public class MaMaNineActivity extends BaseFragmentActivity {
         // Page 1 is requested by replacing the "{page}" placeholder in the configured url.
         String url = App.getInstance().config.URL_SUPPER.replace("{page}", "1");
         RetrofitClient.getInstance().createGsonApiService().getMaMaData(url)
-                .d(rx.f.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1<MaMaResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<MaMaResponse>() {
                     @Override
                     public void call(MaMaResponse switchResponse) {
                         onResponse(switchResponse);
@@ -72,10 +73,10 @@ public class MaMaNineActivity extends BaseFragmentActivity {
                             binding.loadingView.showRetry();
                             // Load failures and successes share their event names with
                             // MaMaCommonActivity, so the counts combine both screens.
-                            MobclickAgent.c(App.getInstance(), "new_mama_load_failed");
+                            MobclickAgent.onEvent(App.getInstance(), "new_mama_load_failed");
                         } else {
                             binding.loadingView.hide();
-                            MobclickAgent.c(App.getInstance(), "new_mama_load_success");
+                            MobclickAgent.onEvent(App.getInstance(), "new_mama_load_success");
                             List<Feature> features = response.features;
                             showFeatures(features);
                             // Cached under "supper" with index 0, the key loadShareData reads back
@@ -103,9 +104,9 @@ public class MaMaNineActivity extends BaseFragmentActivity {
         // The key must stay equal to "supper" + 0, as written in loadFirstPage, or the cache never
         // hits.
         RetrofitClient.getInstance().createJsonApiService().getServerCache("supper0")
-                .d(rx.f.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1<Response<ShareData>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Response<ShareData>>() {
                     @Override
                     public void call(Response<ShareData> response) {
                         onResponse(response);
@@ -145,12 +146,12 @@ public class MaMaNineActivity extends BaseFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 }

@@ -19,6 +19,8 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.List;
 
 import rx.functions.Action1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 积分商城
@@ -82,9 +84,9 @@ public class MallActivity extends BaseFragmentActivity {
     private void loadProducts(){
         binding.loadingView.showLoading();
         ApiClient.getInstance().getApi().getMallProducts()
-                .d(rx.f.c.c())
-                .a(rx.a.b.a.a())
-                .b(new Action1<Response<List<Product>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Response<List<Product>>>() {
                     @Override
                     public void call(Response<List<Product>> result) {
                         binding.loadingView.hide();
@@ -103,13 +105,13 @@ public class MallActivity extends BaseFragmentActivity {
     protected void onResume(){
         super.onResume();
         //友盟统计
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
     @Override
     protected void onPause(){
         super.onPause();
 
         //友盟统计
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 }

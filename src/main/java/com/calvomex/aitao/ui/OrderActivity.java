@@ -18,6 +18,7 @@ import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 public class OrderActivity extends BaseFragmentActivity {
     private ActivityOrderBinding binding;
@@ -54,9 +55,9 @@ public class OrderActivity extends BaseFragmentActivity {
     private void loadOrders() {
         binding.loadingView.showLoading();
         ApiClient.getInstance().getApi().getOrders(App.getInstance().user.uid)
-                .d(rx.f.c.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onOrdersLoaded((Response<List<Order>>) o);

@@ -22,7 +22,9 @@ import com.calvomex.aitao.widget.TipDialog;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import rx.c.c;
+import rx.functions.Action1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows one order, either passed in whole as the "bean" extra or fetched by the "order_id" extra;
@@ -175,9 +177,9 @@ public class OrderDetailActivity extends BaseFragmentActivity {
         // so bindOrder touches views on the UI thread.
         ApiClient.getInstance().getApi()
                 .getOrderDetail(orderId)
-                .d(rx.f.c.c())
-                .a(rx.a.b.a.a())
-                .b(new c<Response<Order>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Response<Order>>() {
                     @Override
                     public void call(Response<Order> orderResponse) {
                         dismissLoading();
@@ -201,7 +203,7 @@ public class OrderDetailActivity extends BaseFragmentActivity {
                             dialog.show();
                         }
                     }
-                }, new c<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         dismissLoading();

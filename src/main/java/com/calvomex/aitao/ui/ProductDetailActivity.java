@@ -45,6 +45,9 @@ import com.calvomex.aitao.widget.KoulingDialog;
 
 import java.lang.reflect.Method;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.functions.Action1;
 
 public class ProductDetailActivity extends BaseFragmentActivity {
     private static final String SEARCH_URL_FORMAT = "https://pub.alimama.com/items/search.json?q=https%3A%2F%2Fitem.taobao.com%2Fitem.htm%3Fid%3D{pid}&toPage=1&auctionTag=&perPageSize=40&shopTag=&_tb_token_=test";
@@ -135,13 +138,13 @@ public class ProductDetailActivity extends BaseFragmentActivity {
         } else {
             // The numeric product id fills {pid} inside the already-encoded item URL in the query.
             String url = SEARCH_URL_FORMAT.replace("{pid}", String.valueOf(product.productId));
-            RetrofitClient.getInstance().createGsonApiService().searchAlimama(url).d(rx.f.c.c())
-                    .a(rx.a.b.a.a()).b(handleMaMaResponse(), handleThrowable());
+            RetrofitClient.getInstance().createGsonApiService().searchAlimama(url).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(handleMaMaResponse(), handleThrowable());
         }
     }
 
-    private rx.c.c handleThrowable() {
-        return new rx.c.c() {
+    private Action1 handleThrowable() {
+        return new Action1() {
             @Override
             public void call(Object o) {
                 Throwable throwable = (Throwable) o;
@@ -163,8 +166,8 @@ public class ProductDetailActivity extends BaseFragmentActivity {
         };
     }
 
-    private rx.c.c handleMaMaResponse() {
-        return new rx.c.c() {
+    private Action1 handleMaMaResponse() {
+        return new Action1() {
             @Override
             public void call(Object o) {
                 MaMaResponse response = (MaMaResponse) o;
@@ -203,11 +206,11 @@ public class ProductDetailActivity extends BaseFragmentActivity {
             uid = App.getInstance().uid;
         }
         RetrofitClient.getInstance().createJsonApiService().getProductDetail(JSON.toJSONString(product), uid)
-                .d(rx.f.c.c()).a(rx.a.b.a.a()).b(handleResponse(), handleThrowable());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(handleResponse(), handleThrowable());
     }
 
-    private rx.c.c handleResponse() {
-        return new rx.c.c() {
+    private Action1 handleResponse() {
+        return new Action1() {
             @Override
             @SuppressWarnings("unchecked")
             public void call(Object o) {
@@ -351,7 +354,7 @@ public class ProductDetailActivity extends BaseFragmentActivity {
         taokeParams.setPid("mm_00000000_00000000_000000000");
         AlibcShowParams showParams = new AlibcShowParams(OpenType.H5, false);
         AlibcBasePage page = new AlibcPage(product.couponUrl);
-        AlibcTrade.a(this, binding.webView, new ProductWebViewClient(), new WebChromeClient(), page,
+        AlibcTrade.show(this, binding.webView, new ProductWebViewClient(), new WebChromeClient(), page,
                 showParams, taokeParams, null, new
                         AlibcTradeCallback() {
                             @Override
@@ -389,8 +392,8 @@ public class ProductDetailActivity extends BaseFragmentActivity {
             builder.deleteCharAt(builder.length() - 1);
             RetrofitClient.getInstance().createJsonApiService()
                     .submitOrders(uid, product.productId, builder.toString())
-                    .d(rx.f.c.c()).a(rx.a.b.a.a())
-                    .b(handleResponse(builder), new rx.c.c() {
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(handleResponse(builder), new Action1() {
                         @Override
                         public void call(Object o) {
                             Throwable throwable = (Throwable) o;
@@ -401,8 +404,8 @@ public class ProductDetailActivity extends BaseFragmentActivity {
         }
     }
 
-    private rx.c.c handleResponse(final StringBuilder builder) {
-        return new rx.c.c() {
+    private Action1 handleResponse(final StringBuilder builder) {
+        return new Action1() {
             @Override
             @SuppressWarnings("unchecked")
             public void call(Object o) {
@@ -422,9 +425,9 @@ public class ProductDetailActivity extends BaseFragmentActivity {
         }
         RetrofitClient.getInstance().createJsonApiService()
                 .getCoupon(JSON.toJSONString(product))
-                .d(rx.f.c.c())
-                .a(rx.a.b.a.a())
-                .b(new rx.c.c() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     @SuppressWarnings("unchecked")
                     public void call(Object o) {
@@ -444,7 +447,7 @@ public class ProductDetailActivity extends BaseFragmentActivity {
                             openTradePage();
                         }
                     }
-                }, new rx.c.c() {
+                }, new Action1() {
                     @Override
                     public void call(Object o) {
                         Throwable throwable = (Throwable) o;
@@ -467,7 +470,7 @@ public class ProductDetailActivity extends BaseFragmentActivity {
             uid = App.getInstance().uid;
         }
         RetrofitClient.getInstance().createJsonApiService()
-                .getCouponByItem(product.productId, product.sellerId, uid).d(rx.f.c.c()).a(rx.a.b.a.a()).b(new rx.c.c() {
+                .getCouponByItem(product.productId, product.sellerId, uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             @Override
             @SuppressWarnings("unchecked")
             public void call(Object o) {
@@ -485,7 +488,7 @@ public class ProductDetailActivity extends BaseFragmentActivity {
                     binding.titleBar.koulingButton.setVisibility(View.VISIBLE);
                 }
             }
-        }, new rx.c.c() {
+        }, new Action1() {
             @Override
             public void call(Object o) {
                 Throwable throwable = (Throwable) o;
@@ -526,7 +529,7 @@ public class ProductDetailActivity extends BaseFragmentActivity {
             }
         }
 
-        AlibcTrade.a(this, binding.webView, new ProductWebViewClient(), new WebChromeClient(), page,
+        AlibcTrade.show(this, binding.webView, new ProductWebViewClient(), new WebChromeClient(), page,
                 showParams, taokeParams, null, new AlibcTradeCallback() {
                     @Override
                     public void onTradeSuccess(AlibcTradeResult alibcTradeResult) {
@@ -691,14 +694,14 @@ public class ProductDetailActivity extends BaseFragmentActivity {
         // Pending delayed hideLoading and coupon refresh callbacks are dropped so they do not
         // touch views after destroy.
         handler.removeCallbacksAndMessages(null);
-        AlibcTradeSDK.a();
+        AlibcTradeSDK.destory();
         releaseTradeContext();
         super.onDestroy();
     }
 
     private void releaseTradeContext() {
         try {
-            AlibcTradeContextManager.b(binding.webView);
+            AlibcTradeContextManager.destroyContext(binding.webView);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

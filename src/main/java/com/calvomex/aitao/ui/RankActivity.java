@@ -14,8 +14,9 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
-import rx.a.b.a;
-import rx.c.c;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows the rank pages for the "type" passed in the intent, with one tab per Feature returned by
@@ -76,9 +77,9 @@ public class RankActivity extends BaseFragmentActivity {
         RetrofitClient.getInstance()
                 .createJsonApiService()
                 .getRankFeatures(type,"cat")
-                .d(rx.f.c.c())
-                .a(a.a())
-                .b(new c() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         // This cast is unchecked and depends on getRankFeatures emitting a
@@ -87,7 +88,7 @@ public class RankActivity extends BaseFragmentActivity {
                         binding.loadingLayout.hideLoading();
                         setupPages(listResponse.data);
                     }
-                }, new c() {
+                }, new Action1() {
                     @Override
                     public void call(Object o) {
                         binding.loadingLayout.showError();
@@ -98,12 +99,12 @@ public class RankActivity extends BaseFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 }

@@ -30,7 +30,9 @@ import com.umeng.socialize.media.UMImage;
 
 import org.json.JSONObject;
 
-import rx.c.c;
+import rx.functions.Action1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Screen that opens a red packet, shows the amount won, and shares a generated image.
@@ -61,7 +63,7 @@ public class RedPacketActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MobclickAgent.c(this, "new_red_packet");
+        MobclickAgent.onEvent(this, "new_red_packet");
         binding = DataBindingUtil.setContentView(this, R.layout.activity_red_packet);
 
         redPacketType = getIntent().getIntExtra("type", 0);
@@ -102,7 +104,7 @@ public class RedPacketActivity extends BaseFragmentActivity {
         binding.openAlipay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MobclickAgent.c(RedPacketActivity.this, "new_red_open_alipay");
+                MobclickAgent.onEvent(RedPacketActivity.this, "new_red_open_alipay");
                 AppUtils.openAlipayRedPacket();
             }
         });
@@ -122,7 +124,7 @@ public class RedPacketActivity extends BaseFragmentActivity {
         binding.share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MobclickAgent.c(RedPacketActivity.this, "new_red_share");
+                MobclickAgent.onEvent(RedPacketActivity.this, "new_red_share");
                 shareRedPacket();
             }
         });
@@ -244,7 +246,7 @@ public class RedPacketActivity extends BaseFragmentActivity {
                 }
             }, true);
         } else {
-            MobclickAgent.c(this, "new_red_open");
+            MobclickAgent.onEvent(this, "new_red_open");
             if (prizeReceived) {
                 ToastUtils.showShortToast("你已经领取红包了，明天再来吧，芝麻关门");
             } else {
@@ -284,15 +286,15 @@ public class RedPacketActivity extends BaseFragmentActivity {
 
     private void requestRedPacket(String bean) {
         RetrofitClient.getInstance().createJsonApiService().requestRedPacket(bean)
-                .d(rx.f.c.c())
-                .a(rx.a.b.a.a())
-                .b(new c() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         Response<String> response = (Response<String>) o;
                         handleRedPacketResult(response);
                     }
-                }, new c() {
+                }, new Action1() {
                     @Override
                     public void call(Object o) {
                         Throwable error = (Throwable) o;
@@ -304,15 +306,15 @@ public class RedPacketActivity extends BaseFragmentActivity {
 
     private void requestAlipayRedPacket(String bean) {
         RetrofitClient.getInstance().createJsonApiService().requestSignedRedPacket(bean)
-                .d(rx.f.c.c())
-                .a(rx.a.b.a.a())
-                .b(new c() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         Response<String> response = (Response<String>) o;
                         handleRedPacketResult(response);
                     }
-                }, new c() {
+                }, new Action1() {
                     @Override
                     public void call(Object o) {
                         Throwable error = (Throwable) o;
@@ -353,7 +355,7 @@ public class RedPacketActivity extends BaseFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
         if (pendingInviteToast && !sharing) {
             pendingInviteToast = false;
             ToastUtils.showShortToast("邀请好友成功，获得一次红包领取机会哦");
@@ -363,7 +365,7 @@ public class RedPacketActivity extends BaseFragmentActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
         pendingInviteToast = true;
     }
 

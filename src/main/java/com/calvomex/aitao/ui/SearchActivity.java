@@ -34,8 +34,10 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import rx.f.c;
-import rx.i;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * Search screen. Until the first search it shows the recommendation grid, and after a search it
@@ -61,7 +63,7 @@ public class SearchActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle arg0) {
         super.onCreate(arg0);
-        MobclickAgent.c(this,"new_click_search_page");
+        MobclickAgent.onEvent(this,"new_click_search_page");
         binding = DataBindingUtil.setContentView(this, R.layout.activity_search);
         initViews();
         // The recommendation list starts loading at once, so there is something to show before any
@@ -204,7 +206,7 @@ public class SearchActivity extends BaseFragmentActivity {
         if (checkKeyword(keywords)) {
             binding.searchRecycleview.setVisibility(View.VISIBLE);
             binding.recommendRecycleview.setVisibility(View.GONE);
-            binding.searchBaseHeader.h().setVisibility(View.GONE);
+            binding.searchBaseHeader.getRoot().setVisibility(View.GONE);
             // A changed keyword clears old results here. Because lastKeyword is updated before
             // search() runs, the keyword check inside search() then sees no change and does not
             // reset searchPage; searchPage only goes back to 0 when search() is called directly
@@ -265,13 +267,13 @@ public class SearchActivity extends BaseFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     public void search(String kw, boolean coupon) {
@@ -296,7 +298,7 @@ public class SearchActivity extends BaseFragmentActivity {
         if (App.getInstance().config.isSearchUseLocal) {
             new SearchTask(kw, coupon, searchPage).execute();
         } else {
-            RetrofitClient.getInstance().createJsonApiService().searchProducts(kw, type, searchPage).d(c.c()).a(rx.a.b.a.a()).b(new i() {
+            RetrofitClient.getInstance().createJsonApiService().searchProducts(kw, type, searchPage).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
                 @Override
                 public void onNext(Object o) {
                     handleSearchResult((Response<SearchResult>) o);
@@ -434,7 +436,7 @@ public class SearchActivity extends BaseFragmentActivity {
     private void loadRecommend() {
         // Results are delivered on the main thread. On error the page counter is left unchanged,
         // so the next scroll retries the same page.
-        RetrofitClient.getInstance().createJsonApiService().getRecommendProducts(recommendPage).d(c.c()).a(rx.a.b.a.a()).b(new rx.c.c() {
+        RetrofitClient.getInstance().createJsonApiService().getRecommendProducts(recommendPage).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             @Override
             public void call(Object o) {
                 handleRecommend((Response<List<Product>>) o);
@@ -446,7 +448,7 @@ public class SearchActivity extends BaseFragmentActivity {
                     searchAdapter.addProducts(result.data);
                 }
             }
-        }, new rx.c.c() {
+        }, new Action1() {
             @Override
             public void call(Object o) {
                 handleRecommendError((Throwable) o);

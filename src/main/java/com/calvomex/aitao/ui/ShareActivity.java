@@ -237,7 +237,7 @@ public class ShareActivity extends BaseFragmentActivity {
                     if (selectMode) {
                         for (String url : product.smallImages) {
                             try {
-                                Uri uri2 = CommonUtils.saveBitmap(Picasso.f().a(url).k());
+                                Uri uri2 = CommonUtils.saveBitmap(Picasso.with(ShareActivity.this).load(url).get());
                                 if (uri2 != null) {
                                     uris.add(uri2);
                                 }
@@ -323,7 +323,7 @@ public class ShareActivity extends BaseFragmentActivity {
                     try {
                         // The returned Uri is ignored, so a failed save that returns null still
                         // reports success.
-                        CommonUtils.saveBitmap(Picasso.f().a(url).k());
+                        CommonUtils.saveBitmap(Picasso.with(ShareActivity.this).load(url).get());
                     } catch (Exception e) {
                         e.printStackTrace();
                         showToast("图片保存失败，请重试");
@@ -355,7 +355,7 @@ public class ShareActivity extends BaseFragmentActivity {
             showToast("找不到您要分享的图片文件");
             return;
         }
-        MobclickAgent.c(this, "share_product_detail");
+        MobclickAgent.onEvent(this, "share_product_detail");
         CommonUtils.markSharing();
         try {
             if (uti != null) {

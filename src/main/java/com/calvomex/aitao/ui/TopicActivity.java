@@ -21,7 +21,9 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
-import rx.c.c;
+import rx.functions.Action1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows the products of one topic, taken from the "product" extra. The activity closes at once if
@@ -123,7 +125,7 @@ public class TopicActivity extends BaseFragmentActivity {
         if (productAdapter.getItemCount() == 0 ) {
             binding.loadingLayout.showLoading();
         }
-        RetrofitClient.getInstance().createJsonApiService().getTopicProducts(topicProduct.topicId,topicProduct.topicFrom, page).d(rx.f.c.c()).a(rx.a.b.a.a()).b(new c() {
+        RetrofitClient.getInstance().createJsonApiService().getTopicProducts(topicProduct.topicId,topicProduct.topicFrom, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             @Override
             public void call(Object o) {
                handleTopicProducts((Response<List<Product>>) o);
@@ -140,7 +142,7 @@ public class TopicActivity extends BaseFragmentActivity {
                 productAdapter.addProducts(response.data);
                 binding.loadingLayout.hide();
             }
-        }, new c() {
+        }, new Action1() {
             @Override
             public void call(Object o) {
 
@@ -159,13 +161,13 @@ public class TopicActivity extends BaseFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
 }

@@ -42,6 +42,9 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.functions.Action1;
 
 public class WebViewActivity extends BaseFragmentActivity {
     private WebviewBinding binding;
@@ -74,7 +77,7 @@ public class WebViewActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MobclickAgent.c(getApplication(), "coupon_search");
+        MobclickAgent.onEvent(getApplication(), "coupon_search");
         binding = DataBindingUtil.setContentView(this, R.layout.activity_webview);
 
         handler = new WebViewHandler(this);
@@ -321,15 +324,15 @@ public class WebViewActivity extends BaseFragmentActivity {
             }
             RetrofitClient.getInstance().createJsonApiService().
                     uploadProduct(JSON.toJSONString(product), sqkbUid).
-                    d(rx.f.c.c()).
-                    a(rx.a.b.a.a()).
-                    b(new rx.c.c<Response<Product>>() {
+                    subscribeOn(Schedulers.io()).
+                    observeOn(AndroidSchedulers.mainThread()).
+                    subscribe(new Action1<Response<Product>>() {
                           @Override
                           public void call(Response<Product> productResponse) {
                               product = productResponse.data;
                           }
                       },
-                            new rx.c.c<Throwable>() {
+                            new Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
                                     throwable.printStackTrace();
@@ -357,7 +360,7 @@ public class WebViewActivity extends BaseFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
 
         if (needRefreshProduct) {
             needRefreshProduct = false;
@@ -374,7 +377,7 @@ public class WebViewActivity extends BaseFragmentActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override

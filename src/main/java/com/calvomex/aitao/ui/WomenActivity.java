@@ -80,9 +80,9 @@ public class WomenActivity extends BaseFragmentActivity {
     private void loadFeatures() {
         RetrofitClient.getInstance().createGsonApiService()
                 .getMaMaFeatures("http://pub.alimama.com/items/channel/nzjh.json?channel=nzjh&toPage=1")
-                .d(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1<MaMaResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<MaMaResponse>() {
                     @Override
                     public void call(MaMaResponse maMaResponse) {
                         // On a failed response the app switches its data-load mode and falls back
@@ -115,9 +115,9 @@ public class WomenActivity extends BaseFragmentActivity {
     private void loadCategories() {
         RetrofitClient.getInstance().createJsonApiService()
                 .getFeatures("cat", 1)
-                .d(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1<Response<List<Feature>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Response<List<Feature>>>() {
                     @Override
                     public void call(Response<List<Feature>> response) {
                         binding.loadingLayout.hideLoading();
@@ -158,13 +158,13 @@ public class WomenActivity extends BaseFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override

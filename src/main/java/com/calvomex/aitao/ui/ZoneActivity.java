@@ -161,13 +161,13 @@ public class ZoneActivity extends BaseFragmentActivity implements View.OnClickLi
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     public void fetchBannerProducts() {
@@ -178,9 +178,9 @@ public class ZoneActivity extends BaseFragmentActivity implements View.OnClickLi
         }
         RetrofitClient.getInstance().createJsonApiService()
                 .getZoneProducts(zoneId, page)
-                .d(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1<Response<CoverProduct>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Response<CoverProduct>>() {
                     @Override
                     public void call(Response<CoverProduct> response) {
                         handleResponse(response);

@@ -108,9 +108,9 @@ public class ZoneCategoryActivity extends BaseFragmentActivity{
         }
         RetrofitClient.getInstance().createJsonApiService()
                 .getCategoryProducts(category.type, page)
-                .d(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1<Response<List<Product>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Response<List<Product>>>() {
                     @Override
                     public void call(Response<List<Product>> response) {
                         handleResponse(response);
@@ -146,12 +146,12 @@ public class ZoneCategoryActivity extends BaseFragmentActivity{
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 }

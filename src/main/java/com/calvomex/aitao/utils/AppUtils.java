@@ -52,6 +52,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.json.JSONObject;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.functions.Action1;
 
 public class AppUtils {
 
@@ -186,21 +189,21 @@ public class AppUtils {
     }
 
     private static void openTaobaoUrl(final Activity activity, String url) {
-        MobclickAgent.c(activity, "detail");
+        MobclickAgent.onEvent(activity, "detail");
         AlibcTaokeParams taokeParams = new AlibcTaokeParams();
         taokeParams.setPid("YOUR_TAOKE_PID");
         AlibcShowParams showParams = new AlibcShowParams(OpenType.Auto, false);
         AlibcPage alibcPage = new AlibcPage(url);
-        AlibcTrade.a(activity, alibcPage, showParams, taokeParams, null, new AlibcTradeCallback() {
+        AlibcTrade.show(activity, alibcPage, showParams, taokeParams, null, new AlibcTradeCallback() {
             @Override
             public void onTradeSuccess(AlibcTradeResult alibcTradeResult) {
                 ToastUtils.showShortToast("支付成功");
-                MobclickAgent.c(activity, "pay_success");
+                MobclickAgent.onEvent(activity, "pay_success");
             }
 
             @Override
             public void onFailure(int i, String s) {
-                MobclickAgent.c(activity, "pay_failed");
+                MobclickAgent.onEvent(activity, "pay_failed");
             }
         });
     }
@@ -208,22 +211,22 @@ public class AppUtils {
 
     private static void openTaobaoDetail(final Activity activity, String pid) {
         try {
-            MobclickAgent.c(activity, "detail");
+            MobclickAgent.onEvent(activity, "detail");
             AlibcTaokeParams taokeParams = new AlibcTaokeParams();
             taokeParams.setPid("YOUR_TAOKE_PID");
             AlibcShowParams showParams = new AlibcShowParams(OpenType.Auto, false);
             AlibcDetailPage alibcPage = new AlibcDetailPage(pid);
-            AlibcTrade.a(activity, alibcPage, showParams, taokeParams, null, new AlibcTradeCallback() {
+            AlibcTrade.show(activity, alibcPage, showParams, taokeParams, null, new AlibcTradeCallback() {
 
                 @Override
                 public void onTradeSuccess(AlibcTradeResult alibcTradeResult) {
                     ToastUtils.showShortToast("支付成功");
-                    MobclickAgent.c(activity, "pay_success");
+                    MobclickAgent.onEvent(activity, "pay_success");
                 }
 
                 @Override
                 public void onFailure(int i, String s) {
-                    MobclickAgent.c(activity, "pay_failed");
+                    MobclickAgent.onEvent(activity, "pay_failed");
                 }
             });
         } catch (Exception e) {
@@ -310,16 +313,16 @@ public class AppUtils {
             e.printStackTrace();
         }
         RetrofitClient.getInstance().createJsonApiService().updateScore(jsonObject.toString())
-                .d(rx.f.c.c())
-                .a(rx.a.b.a.a())
-                .b(new rx.c.c() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                            @Override
                            public void call(Object o) {
                                Response<User> response = (Response<User>) o;
                                listener.onComplete(response);
                            }
                        }
-                        , new rx.c.c() {
+                        , new Action1() {
                                @Override
                                public void call(Object o) {
                                    Throwable throwable = (Throwable) o;
@@ -388,7 +391,7 @@ public class AppUtils {
      */
     private static void copyTipToClipboard() {
         if (!isEmpty(App.getInstance().config.tip) && !isCopiedToday()) {
-            MobclickAgent.c(App.getInstance(), "new_share_page");
+            MobclickAgent.onEvent(App.getInstance(), "new_share_page");
             ClipboardManager myClipboard;
             myClipboard = (ClipboardManager) App.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData myClip = ClipData.newPlainText("口令", App.getInstance().config.tip);
@@ -438,15 +441,15 @@ public class AppUtils {
     }
 
     public static void trackEvent(String value) {
-        MobclickAgent.c(App.getInstance(), value);
+        MobclickAgent.onEvent(App.getInstance(), value);
     }
 
     public static void onPageResume() {
-        MobclickAgent.b(App.getInstance());
+        MobclickAgent.onResume(App.getInstance());
     }
 
     public static void onPagePause() {
-        MobclickAgent.a(App.getInstance());
+        MobclickAgent.onPause(App.getInstance());
     }
 
     public static void clearStaticField(Class clz, String fieldName) {
@@ -479,15 +482,15 @@ public class AppUtils {
         RetrofitClient.getInstance()
                 .createJsonApiService()
                 .syncOrders(App.getInstance().uid, JSON.toJSONString(orders))
-                .d(rx.f.c.c())
-                .a(rx.a.b.a.a())
-                .b(new rx.c.c() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                            @Override
                            public void call(Object o) {
                                ToastUtils.showShortToast("订单信息同步成功");
                            }
                        }
-                        , new rx.c.c() {
+                        , new Action1() {
                                @Override
                                public void call(Object o) {
                                }

@@ -10,6 +10,9 @@ import com.calvomex.aitao.bean.User;
 import com.calvomex.aitao.callback.CompleteCallback;
 import com.calvomex.aitao.ui.App;
 import com.umeng.analytics.MobclickAgent;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.functions.Action1;
 
 public class LoginHelper {
 
@@ -24,11 +27,11 @@ public class LoginHelper {
      * @param selfStart 是否显示同步提示
      */
     public void startLogin(final CompleteCallback<User> listener, final boolean selfStart) {
-        MobclickAgent.c(App.getInstance(), "new_login");
-        AlibcLogin.a().b(new AlibcLoginCallback() {
+        MobclickAgent.onEvent(App.getInstance(), "new_login");
+        AlibcLogin.getInstance().showLogin(new AlibcLoginCallback() {
             @Override
-            public void a(int i) {
-                Session session = AlibcLogin.a().e();
+            public void onSuccess(int i) {
+                Session session = AlibcLogin.getInstance().getSession();
                 User user = new User();
                 user.name = session.nick;
                 user.profile = session.avatarUrl;
@@ -41,7 +44,7 @@ public class LoginHelper {
             }
 
             @Override
-            public void a(int i, String s) {
+            public void onFailure(int i, String s) {
                 ToastUtils.showShortToast("登录失败");
             }
         });
@@ -49,9 +52,9 @@ public class LoginHelper {
 
     private void syncUserInfo(User user, final CompleteCallback<User> listener, final boolean toast) {
         RetrofitClient.getInstance().createJsonApiService().syncUser(JSON.toJSONString(user))
-                .d(rx.f.c.c())
-                .a(rx.a.b.a.a())
-                .b(new rx.c.c() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                            @Override
                            public void call(Object o) {
                                Response<User> response = (Response<User>) o;
@@ -69,7 +72,7 @@ public class LoginHelper {
                                }
                            }
                        }
-                        , new rx.c.c() {
+                        , new Action1() {
                                @Override
                                public void call(Object o) {
                                    Throwable throwable = (Throwable) o;
@@ -82,16 +85,16 @@ public class LoginHelper {
     }
 
     public void logout(final CompleteCallback<Long> listener) {
-        AlibcLogin.a().c(new AlibcLoginCallback() {
+        AlibcLogin.getInstance().logout(new AlibcLoginCallback() {
             @Override
-            public void a(int i) {
+            public void onSuccess(int i) {
                 ToastUtils.showShortToast("退出成功");
                 listener.onComplete(0L);
                 ToastUtils.showLongToast("切换淘宝账号请在淘宝应用内切换哦");
             }
 
             @Override
-            public void a(int i, String s) {
+            public void onFailure(int i, String s) {
                 ToastUtils.showShortToast("退出失败，请重试");
             }
         });

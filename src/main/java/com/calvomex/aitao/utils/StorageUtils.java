@@ -1,6 +1,6 @@
 package com.calvomex.aitao.utils;
 
-import com.a.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.calvomex.aitao.bean.Address;
 import com.calvomex.aitao.bean.Product;
 
@@ -46,7 +46,7 @@ public class StorageUtils {
 
     public static <T> void put(String key, T object) {
         try {
-            h.a(key, object);
+            Hawk.put(key, object);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -58,7 +58,7 @@ public class StorageUtils {
     public static <T> T get(String key) {
         T object = null;
         try {
-            object = h.a(key);
+            object = Hawk.get(key);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -70,7 +70,7 @@ public class StorageUtils {
      */
     public static <T> T getWithDefault(String key, T object) {
         try {
-            object = h.b(key, object);
+            object = Hawk.get(key, object);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -79,7 +79,7 @@ public class StorageUtils {
 
     public static void remove(String key) {
         try {
-            h.b(key);
+            Hawk.delete(key);
         } catch (Exception e) {
             e.printStackTrace();
         }

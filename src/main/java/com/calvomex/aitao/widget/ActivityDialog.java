@@ -5,7 +5,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.databinding.k;
+import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -55,12 +55,12 @@ public class ActivityDialog extends Dialog {
         bindContent(context);
 
         // Records an analytics event each time a dialog is built, whether or not it is shown.
-        MobclickAgent.c(context, "new_activity_dialog");
+        MobclickAgent.onEvent(context, "new_activity_dialog");
     }
 
     private void bindContent(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_activity, null);
-        binding = (DialogActivityBinding) k.a(view);
+        binding = (DialogActivityBinding) DataBindingUtil.bind(view);
 
         // Despite the name this holds half the screen width, which becomes the dialog content
         // width.
@@ -149,7 +149,7 @@ public class ActivityDialog extends Dialog {
             return;
         }
 
-        MobclickAgent.c(App.getInstance(), "new_share_page");
+        MobclickAgent.onEvent(App.getInstance(), "new_share_page");
 
         //得到剪贴板管理器
         ClipboardManager cmb = (ClipboardManager) App.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.databinding.k;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +39,7 @@ public class KoulingDialog extends Dialog {
         View root = LayoutInflater.from(getContext()).inflate(R.layout.dialog_share_kouling, null);
         setContentView(root);
 
-        binding = (DialogShareKoulingBinding) k.a(root);
+        binding = (DialogShareKoulingBinding) DataBindingUtil.bind(root);
 
         binding.content.setText(kouling);
         binding.cancelLayout.setOnClickListener(new android.view.View.OnClickListener() {

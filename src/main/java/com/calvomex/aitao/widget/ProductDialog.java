@@ -3,7 +3,7 @@ package com.calvomex.aitao.widget;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.databinding.k;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +38,7 @@ public class ProductDialog extends Dialog {
         View root = LayoutInflater.from(getContext()).inflate(R.layout.dialog_message, null);
         setContentView(root);
 
-        binding = (DialogMessageBinding) k.a(root);
+        binding = (DialogMessageBinding) DataBindingUtil.bind(root);
 
         ImageLoader.loadProduct(product.pic, binding.image);
         binding.productTitle.setText(product.productTitle);

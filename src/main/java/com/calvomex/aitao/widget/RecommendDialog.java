@@ -2,7 +2,7 @@ package com.calvomex.aitao.widget;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.databinding.k;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -17,6 +17,9 @@ import com.calvomex.aitao.net.ApiManager;
 import com.calvomex.aitao.ui.App;
 import com.calvomex.aitao.utils.ToastUtils;
 import com.calvomex.pin.bean.PinUser;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.functions.Action1;
 
 /**
  * Collects a parent invite code and binds it to the current user on the server.
@@ -41,7 +44,7 @@ public class RecommendDialog extends Dialog {
         // value there would throw.
         pinUser = App.getInstance().pinUser;
 
-        binding = (DialogRecommendBinding) k.a(root);
+        binding = (DialogRecommendBinding) DataBindingUtil.bind(root);
 
         binding.desc.setText("1：填写师傅的邀请码，您购买的宝贝师傅可以提成30%；\n2：收徒越多，收益越多，在家躺着赚。");
 
@@ -65,9 +68,9 @@ public class RecommendDialog extends Dialog {
         ApiManager.getInstance()
                 .createPinApiService()
                 .bindParentCode(JSON.toJSONString(pinUser))
-                .d(rx.f.c.c())
-                .a(rx.a.b.a.a())
-                .b(new rx.c.c() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onSubmitResult((Response<PinUser>) o);
@@ -82,7 +85,7 @@ public class RecommendDialog extends Dialog {
                             ToastUtils.showShortToast("恭喜你，你有师傅啦，你购买的宝贝师傅都有提成哦");
                         }
                     }
-                }, new rx.c.c() {
+                }, new Action1() {
                     @Override
                     public void call(Object o) {
                         onSubmitError((Throwable) o);

@@ -20,6 +20,7 @@ import com.calvomex.pin.bean.PinUser;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows the cached user's balances at once, then refreshes them from the server when a mobile
@@ -85,7 +86,7 @@ public class PinAccountActivity extends BaseFragmentActivity {
         String uid = App.getInstance().pinMobile;
         if(!AppUtils.isEmpty((Object) uid)){
             // refresh the cached user and the money fields
-            RetrofitClient.getInstance().createPinApiService().getPinUser(uid).d(rx.f.c.c()).a(AndroidSchedulers.mainThread()).b(new Action1<Response<PinUser>>() {
+            RetrofitClient.getInstance().createPinApiService().getPinUser(uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Response<PinUser>>() {
                 // Replaces the App-wide cached user as well as the text on screen, so other
                 // screens also see the refreshed data.
                 @Override

@@ -18,6 +18,7 @@ import com.calvomex.pin.bean.PinUser;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Binds a mobile number as the user id and syncs it to the server. A result code of 100 reports
@@ -82,7 +83,7 @@ public class PinBindMobileActivity extends BaseFragmentActivity {
         // The number is saved before the server replies, so it stays stored even when the sync
         // fails. PinMainActivity reads this value on its next launch.
         StorageUtils.put("pin_mobile", pinUser.uid);
-        RetrofitClient.getInstance().createPinApiService().syncPinUser(JSON.toJSONString(pinUser)).d(rx.f.c.c()).a(AndroidSchedulers.mainThread()).b(new Action1<Response<PinUser>>() {
+        RetrofitClient.getInstance().createPinApiService().syncPinUser(JSON.toJSONString(pinUser)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Response<PinUser>>() {
             @Override
             public void call(Response<PinUser> userResponse) {
                 mDataBinding.loadingLayout.dismiss();

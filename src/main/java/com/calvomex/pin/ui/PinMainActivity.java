@@ -30,6 +30,7 @@ import com.umeng.socialize.UMShareAPI;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Four-tab shell screen. It loads the stored mobile number into App and refreshes the cached user
@@ -116,7 +117,7 @@ public class PinMainActivity extends BaseFragmentActivity {
     private void initData(){
         String uid = App.getInstance().pinMobile;
         if(!AppUtils.isEmpty((Object) uid)){
-            RetrofitClient.getInstance().createPinApiService().getPinUser(uid).d(rx.f.c.c()).a(AndroidSchedulers.mainThread()).b(new Action1<Response<PinUser>>() {
+            RetrofitClient.getInstance().createPinApiService().getPinUser(uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Response<PinUser>>() {
                 @Override
                 public void call(Response<PinUser> pinUserResponse) {
                     App.getInstance().pinUser = pinUserResponse.data;
@@ -175,13 +176,13 @@ public class PinMainActivity extends BaseFragmentActivity {
     protected void onResume() {
         super.onResume();
         // Session tracking: resume and pause calls must come in pairs for each activity.
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
     /**
      * Results are passed to UMShareAPI for share and login callbacks and to the shared user

@@ -130,8 +130,8 @@ public class PinProductDetailActivity extends BaseFragmentActivity {
         RetrofitClient.getInstance()
             .createPinApiService()
             .getProductDetail(mBean.pid, App.getInstance().pinMobile)
-            .d(Schedulers.c())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Action1<Response<PinProduct>>() {
                 @Override public void call(Response<PinProduct> entity) {
                     // Without a short link there is nothing to load or share, so the fetch counts
@@ -311,13 +311,13 @@ public class PinProductDetailActivity extends BaseFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     /**
@@ -334,8 +334,8 @@ public class PinProductDetailActivity extends BaseFragmentActivity {
     private void  share(){
         // Relies on shortUrl having been set by a successful fetch.
         UMWeb web = new UMWeb(mBean.shortUrl);
-        web.b("拼多多优惠券");
-        web.a(mBean.title);
+        web.setTitle("拼多多优惠券");
+        web.setDescription(mBean.title);
         web.setThumb(new UMImage(this, R.mipmap.icon_pin));
 
 

@@ -140,8 +140,8 @@ public class PinSearchActivity extends BaseFragmentActivity {
         RetrofitClient.getInstance()
             .createPinApiService()
             .searchProducts(kw, mPage, 0)
-            .d(Schedulers.c())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Action1<Response<List<PinProduct>>>() {
                 @Override public void call(Response<List<PinProduct>> response) {
                     // Any empty page, even after earlier results, shows the empty view with the

@@ -73,8 +73,8 @@ public class PinTeamActivity extends BaseFragmentActivity {
         RetrofitClient.getInstance()
             .createPinApiService()
             .getTeamUsers(App.getInstance().pinMobile)
-            .d(Schedulers.c())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Action1<Response<List<PinUser>>>() {
                 @Override public void call(Response<List<PinUser>> response) {
                     // Called again on every refresh or retry. Whether this replaces or appends

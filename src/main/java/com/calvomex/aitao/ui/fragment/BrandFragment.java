@@ -56,7 +56,7 @@ public class BrandFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated with a null parent, so root layout params from the XML are not applied.
         View rootView = inflater.inflate(R.layout.fragment_brand, null);
-        binding = (FragmentBrandBinding) DataBindingUtil.a(rootView);
+        binding = (FragmentBrandBinding) DataBindingUtil.bind(rootView);
 
         initRecycler();
         // Hot brands and the first brand page are requested in parallel on every view creation.
@@ -114,9 +114,9 @@ public class BrandFragment extends Fragment {
     private void loadHotBrands() {
         RetrofitClient.getInstance().createJsonApiService()
                 .getTypeProducts("dapai_list", 1, 1)
-                .d(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResponse((Response) o);
@@ -171,9 +171,9 @@ public class BrandFragment extends Fragment {
         }
         RetrofitClient.getInstance().createJsonApiService()
                 .getBrands("brand", page)
-                .d(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResponse((Response) o);
@@ -214,13 +214,13 @@ public class BrandFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("brand");
+        MobclickAgent.onPageStart("brand");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("brand");
+        MobclickAgent.onPageEnd("brand");
     }
 
     @Override

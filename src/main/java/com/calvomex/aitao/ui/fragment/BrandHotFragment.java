@@ -47,7 +47,7 @@ public class BrandHotFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tab, null);
-        binding = (FragmentTabBinding) DataBindingUtil.a(view);
+        binding = (FragmentTabBinding) DataBindingUtil.bind(view);
 
         // getArguments() must be non-null, so this fragment has to be created with an argument
         // bundle.
@@ -155,9 +155,9 @@ public class BrandHotFragment extends Fragment {
     private void requestProducts(final boolean refresh, int page) {
         RetrofitClient.getInstance().createJsonApiService()
                 .getTypeProducts("dapai_list", cid, page)
-                .d(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResponse((Response) o);
@@ -196,12 +196,12 @@ public class BrandHotFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // Reports under the same page name as CustomAdFragment.
-        MobclickAgent.a("women");
+        MobclickAgent.onPageStart("women");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("women");
+        MobclickAgent.onPageEnd("women");
     }
 }

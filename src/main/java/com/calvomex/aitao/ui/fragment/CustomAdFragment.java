@@ -43,7 +43,7 @@ public class CustomAdFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tab, null);
-        binding = (FragmentTabBinding) DataBindingUtil.a(view);
+        binding = (FragmentTabBinding) DataBindingUtil.bind(view);
 
         // getArguments() must be non-null; a missing "cid" becomes 0, not the -1 sentinel.
         cid = getArguments().getInt("cid", 0);
@@ -150,9 +150,9 @@ public class CustomAdFragment extends Fragment {
     private void requestProducts(final boolean refresh, int page) {
         RetrofitClient.getInstance().createJsonApiService()
                 .getCustomAdProducts(cid, page)
-                .d(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleResponse((Response) o);
@@ -198,12 +198,12 @@ public class CustomAdFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // Uses the same page name as BrandHotFragment in analytics.
-        MobclickAgent.a("women");
+        MobclickAgent.onPageStart("women");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("women");
+        MobclickAgent.onPageEnd("women");
     }
 }

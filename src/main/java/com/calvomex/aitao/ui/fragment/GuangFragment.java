@@ -1,7 +1,7 @@
 package com.calvomex.aitao.ui.fragment;
 
 import android.content.Intent;
-import android.databinding.k;
+import android.databinding.DataBindingUtil;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -52,6 +52,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.functions.Action1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Product feed for one feature tab, with an optional header of categories, brand strips,
@@ -74,7 +76,7 @@ public class GuangFragment extends BaseFragment {
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_guang, null);
-    binding = k.a(view);
+    binding = DataBindingUtil.bind(view);
 
     // The "feature" argument is required, because its text picks the editor-pick mode and its type
     // is sent with every product request.
@@ -307,7 +309,7 @@ public class GuangFragment extends BaseFragment {
       params.height = height;
       header.setLayoutParams(params);
 
-      ItemBrandBinding dataBinding = k.a(view);
+      ItemBrandBinding dataBinding = DataBindingUtil.bind(view);
       dataBinding.brandName.setText(bean.title);
       dataBinding.count.setVisibility(View.GONE);
       if (!AppUtils.isEmpty(bean.image)) {
@@ -406,9 +408,9 @@ public class GuangFragment extends BaseFragment {
     }
     RetrofitClient.getInstance().createJsonApiService()
         .getFeatureProducts(feature.type, page)
-        .d(rx.f.c.c())
-        .a(rx.a.b.a.a())
-        .b(new Action1<Response<SearchResult>>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Action1<Response<SearchResult>>() {
           @Override public void call(Response<SearchResult> response) {
             handleProductsResponse(refresh, response);
           }
@@ -470,11 +472,11 @@ public class GuangFragment extends BaseFragment {
 
   @Override public void onResume() {
     super.onResume();
-    MobclickAgent.a("guang");
+    MobclickAgent.onPageStart("guang");
   }
 
   @Override public void onPause() {
     super.onPause();
-    MobclickAgent.b("guang");
+    MobclickAgent.onPageEnd("guang");
   }
 }

@@ -1,7 +1,7 @@
 package com.calvomex.aitao.ui.fragment;
 
 import android.content.Intent;
-import android.databinding.k;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -32,6 +32,8 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.List;
 
 import rx.functions.Action1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Product list tab that tries a shared-data endpoint first and falls back to fetching the source
@@ -54,7 +56,7 @@ public class MaMaCommonFragment extends Fragment {
   @Nullable @Override public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                                                @Nullable Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_tab, null);
-    binding = k.a(view);
+    binding = DataBindingUtil.bind(view);
     url = getArguments().getString("url");
     type = getArguments().getString("type");
     showHeader = getArguments().getBoolean("header", false);
@@ -196,9 +198,9 @@ public class MaMaCommonFragment extends Fragment {
         .replace("{page}", String.valueOf(page));
     RetrofitClient.getInstance().createGsonApiService()
         .getMaMaProducts(url)
-        .d(rx.f.c.c())
-        .a(rx.a.b.a.a())
-        .b(new Action1<MaMaResponse>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Action1<MaMaResponse>() {
           @Override public void call(MaMaResponse response) {
             onMaMaResponse(response);
           }
@@ -235,9 +237,9 @@ public class MaMaCommonFragment extends Fragment {
     String type = this.type + page;
     RetrofitClient.getInstance().createJsonApiService()
         .getShareData(type)
-        .d(rx.f.c.c())
-        .a(rx.a.b.a.a())
-        .b(new Action1<Response<ShareData>>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Action1<Response<ShareData>>() {
           @Override public void call(Response<ShareData> shareDataResponse) {
             onShareData(shareDataResponse);
           }
@@ -277,11 +279,11 @@ public class MaMaCommonFragment extends Fragment {
 
   @Override public void onResume() {
     super.onResume();
-    MobclickAgent.a("mama");
+    MobclickAgent.onPageStart("mama");
   }
 
   @Override public void onPause() {
     super.onPause();
-    MobclickAgent.b("mama");
+    MobclickAgent.onPageEnd("mama");
   }
 }

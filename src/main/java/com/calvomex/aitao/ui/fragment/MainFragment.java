@@ -19,7 +19,9 @@ import com.calvomex.aitao.utils.AppUtils;
 import com.calvomex.aitao.utils.StorageUtils;
 import com.umeng.analytics.MobclickAgent;
 
-import rx.c.c;
+import rx.functions.Action1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * One shared instance is handed out by getInstance, so the binding and its views are replaced on
@@ -75,10 +77,10 @@ public class MainFragment extends Fragment {
         // thread, so the views can be touched in them.
         RetrofitClient.getInstance().createJsonApiService()
                 .getConfig(AppUtils.getChannel(), App.getInstance().uid, String.valueOf(App.getInstance().mode))
-                .d(rx.f.c.c())
-                .a(rx.a.b.a.a())
-                .b(
-                        new c<Response<Config>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        new Action1<Response<Config>>() {
                             @Override
                             public void call(Response<Config> response) {
                                 // Only a 200 code with a non-empty feature list counts as success;
@@ -104,7 +106,7 @@ public class MainFragment extends Fragment {
                                 }
                             }
                         },
-                        new c<Throwable>() {
+                        new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 throwable.printStackTrace();

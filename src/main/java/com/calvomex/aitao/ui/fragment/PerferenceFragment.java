@@ -33,7 +33,9 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
-import rx.c.c;
+import rx.functions.Action1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Preference tab: an optional hot-products header above a paged two-column product grid with
@@ -238,10 +240,10 @@ public class PerferenceFragment extends Fragment {
     private void loadHotProducts() {
         RetrofitClient.getInstance().createJsonApiService()
                 .getHotProducts("hot_list",1)
-                .d(rx.f.c.c())
-                .a(rx.a.b.a.a())
-                .b(
-                        new c<Response<List<Product>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        new Action1<Response<List<Product>>>() {
                             @Override
                             public void call(Response<List<Product>> response) {
                                 List<Product> list = response.data;
@@ -265,7 +267,7 @@ public class PerferenceFragment extends Fragment {
 
                             }
                         },
-                        new c<Throwable>() {
+                        new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 throwable.printStackTrace();
@@ -286,10 +288,10 @@ public class PerferenceFragment extends Fragment {
 
         RetrofitClient.getInstance().createJsonApiService()
                 .getPreferenceProducts(page)
-                .d(rx.f.c.c())
-                .a(rx.a.b.a.a())
-                .b(
-                        new c<Response<List<Product>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        new Action1<Response<List<Product>>>() {
                             @Override
                             public void call(Response<List<Product>> response) {
                                 // Hides both the loading view and the pull-to-refresh header
@@ -308,7 +310,7 @@ public class PerferenceFragment extends Fragment {
                                 }
                             }
                         },
-                        new c<Throwable>() {
+                        new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 stopLoading();

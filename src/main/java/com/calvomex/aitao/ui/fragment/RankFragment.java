@@ -41,7 +41,9 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.c.c;
+import rx.functions.Action1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Tab of category products, optionally led by an ad header, with paging and pull-to-refresh.
@@ -148,9 +150,9 @@ public class RankFragment extends Fragment {
         binding.loadingView.showLoading();
         RetrofitClient.getInstance().createJsonApiService()
                 .getNineAd()
-                .d(rx.f.c.c())
-                .a(rx.a.b.a.a())
-                .b(new c<Response<NineAd>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Response<NineAd>>() {
                        @Override
                        public void call(Response<NineAd> response) {
                            // Products load even if the ad request fails, so the list is never left
@@ -159,7 +161,7 @@ public class RankFragment extends Fragment {
                            loadProducts(false);
                        }
                    },
-                        new c<Throwable>() {
+                        new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 throwable.printStackTrace();
@@ -314,9 +316,9 @@ public class RankFragment extends Fragment {
         }
         RetrofitClient.getInstance().createJsonApiService()
                 .getCategoryProducts(tabType, "products", categoryId, page)
-                .d(rx.f.c.c())
-                .a(rx.a.b.a.a())
-                .b(new c<Response<List<Product>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Response<List<Product>>>() {
                        @Override
                        public void call(Response<List<Product>> response) {
                            // Only successful non-refresh loads with items advance the page
@@ -333,7 +335,7 @@ public class RankFragment extends Fragment {
                            binding.loadingView.hide();
                        }
                    },
-                        new c<Throwable>() {
+                        new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 // The toast and error view only appear when nothing is shown yet;

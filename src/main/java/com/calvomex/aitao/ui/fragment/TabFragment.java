@@ -42,6 +42,7 @@ import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Product grid for one feature, with a header of its categories. The feature comes from the
@@ -200,9 +201,9 @@ public class TabFragment extends Fragment {
         binding.loadingLayout.showLoading();
       }
       RetrofitClient.getInstance().createJsonApiService().getFeatureProducts(feature.type, -1, page)
-          .d(rx.f.c.c())
-          .a(AndroidSchedulers.mainThread())
-          .b(new Action1<Response<List<Product>>>() {
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new Action1<Response<List<Product>>>() {
             @Override
             public void call(Response<List<Product>> response) {
               // Only an append that returns data advances the page. An empty page is requested
@@ -251,12 +252,12 @@ public class TabFragment extends Fragment {
   @Override
   public void onResume() {
     super.onResume();
-    MobclickAgent.a("tab");
+    MobclickAgent.onPageStart("tab");
   }
 
   @Override
   public void onPause() {
     super.onPause();
-    MobclickAgent.b("tab");
+    MobclickAgent.onPageEnd("tab");
   }
 }

@@ -20,6 +20,7 @@ import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Tab of feature pages, each a child fragment built from the list the server returns. There is one
@@ -70,9 +71,9 @@ public class TabGuangFragment extends Fragment {
     RetrofitClient.getInstance()
         .createJsonApiService()
         .getFeatures()
-        .d(rx.f.c.c())
-        .a(AndroidSchedulers.mainThread())
-        .b(new Action1<Response<List<Feature>>>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Action1<Response<List<Feature>>>() {
           @Override
           public void call(Response<List<Feature>> response) {
             // A null data list would throw in GuangPageAdapter or at features.size().
@@ -91,12 +92,12 @@ public class TabGuangFragment extends Fragment {
   @Override
   public void onResume() {
     super.onResume();
-    MobclickAgent.a("tab_guang");
+    MobclickAgent.onPageStart("tab_guang");
   }
 
   @Override
   public void onPause() {
     super.onPause();
-    MobclickAgent.b("tab_guang");
+    MobclickAgent.onPageEnd("tab_guang");
   }
 }

@@ -32,6 +32,7 @@ import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Home list of banners, today's products and paged main products. There is one shared instance
@@ -142,9 +143,9 @@ public class TabMainFragment extends Fragment {
     RetrofitClient.getInstance()
         .createJsonApiService()
         .getMainProducts(page)
-        .d(rx.f.c.c())
-        .a(AndroidSchedulers.mainThread())
-        .b(new Action1<Response<List<Product>>>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Action1<Response<List<Product>>>() {
           @Override
           public void call(Response<List<Product>> response) {
             if(!AppUtils.isListEmpty(response.data) && !refresh) {
@@ -170,13 +171,13 @@ public class TabMainFragment extends Fragment {
   @Override
   public void onResume() {
     super.onResume();
-    MobclickAgent.a("tab_main");
+    MobclickAgent.onPageStart("tab_main");
   }
 
   @Override
   public void onPause() {
     super.onPause();
-    MobclickAgent.b("tab_main");
+    MobclickAgent.onPageEnd("tab_main");
   }
 
   @Override

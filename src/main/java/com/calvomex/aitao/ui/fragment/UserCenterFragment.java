@@ -68,7 +68,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
     if (id == R.id.user_profile) {
       startLogin();
     } else if (R.id.order_tmall == id) {
-      MobclickAgent.c(App.getInstance(), "new_tmall_order");
+      MobclickAgent.onEvent(App.getInstance(), "new_tmall_order");
       openOrders();
     } else if(R.id.order_myself == id) {
       // Unlike openOrders, this path also starts a login after showing the toast.
@@ -126,12 +126,12 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
   @Override
   public void onResume() {
     super.onResume();
-    MobclickAgent.a("user");
+    MobclickAgent.onPageStart("user");
   }
 
   @Override
   public void onPause() {
     super.onPause();
-    MobclickAgent.b("user");
+    MobclickAgent.onPageEnd("user");
   }
 }

@@ -172,8 +172,8 @@ public class WomenFragment extends Fragment {
         RetrofitClient.getInstance()
                 .createJsonApiService()
                 .getCategoryProducts(categoryId, page)
-                .d(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Response<List<Product>>>() {
                     @Override
                     public void call(Response<List<Product>> response) {
@@ -205,8 +205,8 @@ public class WomenFragment extends Fragment {
         }
         RetrofitClient.getInstance().createGsonApiService()
                 .getMaMaProducts(url)
-                .d(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<MaMaResponse>() {
                     @Override
                     public void call(MaMaResponse response) {
@@ -242,12 +242,12 @@ public class WomenFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("women");
+        MobclickAgent.onPageStart("women");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("women");
+        MobclickAgent.onPageEnd("women");
     }
 }

@@ -1,6 +1,6 @@
 package com.calvomex.pin.ui.fragment;
 
-import android.databinding.k;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -21,6 +21,7 @@ import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Hosts the brand tabs: fetches the feature list once per view creation and builds one pager page
@@ -45,7 +46,7 @@ public class PinBrandFragment extends Fragment {
         // Inflated with a null parent, so the layout root's own layout params are not applied
         // against the container.
         View v = inflater.inflate(R.layout.pin_home_fragment, null);
-        mDataBinding = k.a(v);
+        mDataBinding = DataBindingUtil.bind(v);
         initView();
         // Data is requested on every view creation, so returning to this fragment refetches the
         // tab list.
@@ -68,7 +69,7 @@ public class PinBrandFragment extends Fragment {
 
         // The request runs on a background scheduler and its callbacks are delivered on the main
         // thread, where touching the binding is allowed.
-        RetrofitClient.getInstance().createPinApiService().getPinBrandFeatures("cat").d(rx.f.c.c()).a(AndroidSchedulers.mainThread()).b(new Action1<Response<List<Feature>>>() {
+        RetrofitClient.getInstance().createPinApiService().getPinBrandFeatures("cat").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Response<List<Feature>>>() {
             @Override
             public void call(Response<List<Feature>> response) {
                 // A null or empty list is treated like a failure and offers retry instead of

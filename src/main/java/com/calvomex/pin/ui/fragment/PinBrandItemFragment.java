@@ -1,6 +1,6 @@
 package com.calvomex.pin.ui.fragment;
 
-import android.databinding.k;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -30,6 +30,7 @@ import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * One page of the brand pager: a two-column product grid for the feature passed under "bean",
@@ -52,7 +53,7 @@ public class PinBrandItemFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.pin_home_fragment_item, null);
-        mDataBinding = k.a(v);
+        mDataBinding = DataBindingUtil.bind(v);
         // Arguments must carry a Parcelable under "bean"; without them this throws.
         mFeature = getArguments().getParcelable("bean");
 
@@ -126,7 +127,7 @@ public class PinBrandItemFragment extends Fragment {
     private void loadBrandData(final boolean refresh, int page) {
         // Requests one page of products for this feature's type, with results handled on the main
         // thread.
-        RetrofitClient.getInstance().createPinApiService().getPinBrandProducts(mFeature.type, page).d(rx.f.c.c()).a(AndroidSchedulers.mainThread()).b(new Action1<Response<ArrayList<PinProduct>>>() {
+        RetrofitClient.getInstance().createPinApiService().getPinBrandProducts(mFeature.type, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Response<ArrayList<PinProduct>>>() {
             @Override
             public void call(Response<ArrayList<PinProduct>> response) {
                 // Ends the pull-to-refresh animation whether or not data came back.

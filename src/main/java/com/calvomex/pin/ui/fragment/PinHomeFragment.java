@@ -1,6 +1,6 @@
 package com.calvomex.pin.ui.fragment;
 
-import android.databinding.k;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -21,6 +21,7 @@ import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Hosts the home tabs: fetches the feature list on each view creation and builds one pager page
@@ -44,7 +45,7 @@ public class PinHomeFragment extends Fragment {
         // Inflated with a null parent, so the root's layout params are not applied against the
         // container.
         View v = inflater.inflate(R.layout.pin_home_fragment, null);
-        mDataBinding = k.a(v);
+        mDataBinding = DataBindingUtil.bind(v);
         initView();
         initData();
         return v;
@@ -64,7 +65,7 @@ public class PinHomeFragment extends Fragment {
         mDataBinding.loading.showLoading();
 
         // Background request with callbacks on the main thread, where the binding may be touched.
-        RetrofitClient.getInstance().createPinApiService().getPinHomeFeatures("cat").d(rx.f.c.c()).a(AndroidSchedulers.mainThread()).b(new Action1<Response<List<Feature>>>() {
+        RetrofitClient.getInstance().createPinApiService().getPinHomeFeatures("cat").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Response<List<Feature>>>() {
             @Override
             public void call(Response<List<Feature>> response) {
                 // A null or empty list shows retry instead of an empty pager.

@@ -1,6 +1,6 @@
 package com.calvomex.pin.ui.fragment;
 
-import android.databinding.k;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -30,6 +30,7 @@ import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * One page of the home pager: a two-column product grid for the feature under "bean", paged from 1
@@ -52,7 +53,7 @@ public class PinHomeItemFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.pin_home_fragment_item, null);
-        mDataBinding = k.a(v);
+        mDataBinding = DataBindingUtil.bind(v);
         // Requires a Parcelable "bean" argument.
         mFeature = getArguments().getParcelable("bean");
 
@@ -125,7 +126,7 @@ public class PinHomeItemFragment extends Fragment {
 
     private void loadHomeData(final boolean refresh, int page) {
         // One page of products for this feature type, observed on the main thread.
-        RetrofitClient.getInstance().createPinApiService().getPinHomeProducts(mFeature.type, page).d(rx.f.c.c()).a(AndroidSchedulers.mainThread()).b(new Action1<Response<ArrayList<PinProduct>>>() {
+        RetrofitClient.getInstance().createPinApiService().getPinHomeProducts(mFeature.type, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Response<ArrayList<PinProduct>>>() {
             @Override
             public void call(Response<ArrayList<PinProduct>> response) {
                 // The refresh animation is stopped on every outcome.

@@ -1,6 +1,6 @@
 package com.calvomex.pin.ui.fragment;
 
-import android.databinding.k;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -29,6 +29,7 @@ import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Two-column grid of hot products from a single unpaged request.
@@ -51,7 +52,7 @@ public class PinHotFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.pin_home_fragment_item, null);
-        mDataBinding = k.a(v);
+        mDataBinding = DataBindingUtil.bind(v);
         initView();
         // Loads immediately on view creation rather than waiting for visibility.
         loadData(false);
@@ -115,7 +116,7 @@ public class PinHotFragment extends Fragment {
         if (mAdapter == null || mAdapter.getItemCount() == 0) {
             mDataBinding.loading.showLoading();
         }
-        RetrofitClient.getInstance().createPinApiService().getPinHotProducts().d(rx.f.c.c()).a(AndroidSchedulers.mainThread()).b(new Action1<Response<ArrayList<PinProduct>>>() {
+        RetrofitClient.getInstance().createPinApiService().getPinHotProducts().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Response<ArrayList<PinProduct>>>() {
             @Override
             public void call(Response<ArrayList<PinProduct>> response) {
                 // The refresh animation ends on success, empty and error alike.

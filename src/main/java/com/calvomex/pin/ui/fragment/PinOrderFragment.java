@@ -1,6 +1,6 @@
 package com.calvomex.pin.ui.fragment;
 
-import android.databinding.k;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -27,6 +27,7 @@ import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * List of pin orders, either the user's own or friends', chosen by the "me" argument.
@@ -43,7 +44,7 @@ public class PinOrderFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.pin_home_fragment_item, null);
-        mDataBinding = k.a(v);
+        mDataBinding = DataBindingUtil.bind(v);
         // Arguments must be present; a missing key reads as false.
         me = getArguments().getBoolean("me");
 
@@ -93,7 +94,7 @@ public class PinOrderFragment extends Fragment {
         }
         // Orders are requested for the stored pinMobile value, with results handled on the main
         // thread.
-        RetrofitClient.getInstance().createPinApiService().getPinOrders(action, App.getInstance().pinMobile).d(rx.f.c.c()).a(AndroidSchedulers.mainThread()).b(new Action1<Response<List<PinOrder>>>() {
+        RetrofitClient.getInstance().createPinApiService().getPinOrders(action, App.getInstance().pinMobile).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Response<List<PinOrder>>>() {
             @Override
             public void call(Response<List<PinOrder>> response) {
                 mDataBinding.refresh.refreshComplete();

@@ -38,6 +38,7 @@ import java.util.Set;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Hosts the five bottom tabs; the tabs only exist after the config request succeeds, because
@@ -108,7 +109,7 @@ public class MainActivity extends BaseFragmentActivity {
         }
         binding.loadingLayout.setBackgroundColor(Color.WHITE);
         binding.loadingLayout.showLoading();
-        RetrofitClient.getInstance().createJsonApiService().getConfig(AppUtils.getChannel(), App.getInstance().uid, String.valueOf(App.getInstance().mode)).d(rx.f.c.c()).a(AndroidSchedulers.mainThread()).b(new Action1<Response<Config>>() {
+        RetrofitClient.getInstance().createJsonApiService().getConfig(AppUtils.getChannel(), App.getInstance().uid, String.valueOf(App.getInstance().mode)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Response<Config>>() {
             @Override
             public void call(Response<Config> configResponse) {
                 // Incremented before the checks, so a success resets it to 0 and a failure leaves
@@ -277,19 +278,19 @@ public class MainActivity extends BaseFragmentActivity {
         Fragment fragment;
 
         if (index == R.id.main) {
-            MobclickAgent.c(this, "new_main_page");
+            MobclickAgent.onEvent(this, "new_main_page");
             fragment = MainFragment.getInstance();
         } else if (index == R.id.play) {
-            MobclickAgent.c(this, "new_play_page");
+            MobclickAgent.onEvent(this, "new_play_page");
             fragment = TabGuangFragment.getInstance();
         } else if (index == R.id.preference) {
-            MobclickAgent.c(this, "new_preference_page");
+            MobclickAgent.onEvent(this, "new_preference_page");
             fragment = PerferenceFragment.getInstance();
         } else if (index == R.id.brand) {
-            MobclickAgent.c(this, "new_brand_page");
+            MobclickAgent.onEvent(this, "new_brand_page");
             fragment = BrandFragment.getInstance();
         } else if (index == R.id.user_center) {
-            MobclickAgent.c(this, "new_user_center_page");
+            MobclickAgent.onEvent(this, "new_user_center_page");
             fragment = UserCenterFragment.getInstance();
         } else {
             fragment = MainFragment.getInstance();
@@ -300,7 +301,7 @@ public class MainActivity extends BaseFragmentActivity {
     private void loadCategories() {
         // Fills the shared hot-category list; failures are only logged and the list is left as it
         // was.
-        RetrofitClient.getInstance().createJsonApiService().getCategories("dapai_cate").d(rx.f.c.c()).a(AndroidSchedulers.mainThread()).b(new Action1<Response<List<Category>>>() {
+        RetrofitClient.getInstance().createJsonApiService().getCategories("dapai_cate").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Response<List<Category>>>() {
             @Override
             public void call(Response<List<Category>> listResponse) {
                 if (!AppUtils.isEmpty(listResponse.data)) {
@@ -320,7 +321,7 @@ public class MainActivity extends BaseFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
 
         // Opens the red-packet screen only for activity type 101 and only while the App flag is
         // set, and checks again on every resume.
@@ -334,7 +335,7 @@ public class MainActivity extends BaseFragmentActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override

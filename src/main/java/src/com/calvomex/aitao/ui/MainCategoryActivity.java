@@ -35,6 +35,7 @@ import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows one feature from the loaded config: a full-width category grid above a two-column product
@@ -60,7 +61,7 @@ public class MainCategoryActivity extends BaseFragmentActivity {
 
         // Without a config no feature can be looked up, so the screen closes straight away.
         if (App.getInstance().config != null) {
-            MobclickAgent.c(this, "new_category_page");
+            MobclickAgent.onEvent(this, "new_category_page");
             binding = DataBindingUtil.setContentView(this, R.layout.activity_main_category);
             String text = getIntent().getStringExtra("text");
             for (Feature feature : App.getInstance().config.features) {
@@ -236,7 +237,7 @@ public class MainCategoryActivity extends BaseFragmentActivity {
         if (productAdapter.getItemCount() == 1) {
             binding.loadingLayout.showLoading();
         }
-        RetrofitClient.getInstance().createJsonApiService().getFeatureProducts(feature.type, -1, page).d(rx.f.c.c()).a(AndroidSchedulers.mainThread()).b(new Action1<Response<List<Product>>>() {
+        RetrofitClient.getInstance().createJsonApiService().getFeatureProducts(feature.type, -1, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Response<List<Product>>>() {
             @Override
             public void call(Response<List<Product>> listResponse) {
                 // Only a non-empty append advances the page, so an empty page is asked for again
@@ -269,12 +270,12 @@ public class MainCategoryActivity extends BaseFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 }
