@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.calvomex.aitao.R;
 import com.calvomex.aitao.bean.Address;
 import com.calvomex.aitao.databinding.AddressItemBinding;
-import com.calvomex.aitao.utils.CommonUtils;
+import com.calvomex.aitao.utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     public AddressAdapter(Context context, List<Address> addrs) {
         inflater = LayoutInflater.from(context);
-        if (!CommonUtils.isEmpty(addrs)) {
+        if (!AppUtils.isListEmpty(addrs)) {
             addresses.addAll(addrs);
         }
     }

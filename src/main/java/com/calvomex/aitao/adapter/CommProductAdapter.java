@@ -167,7 +167,7 @@ public class CommProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, ZoneActivity.class);
-                intent.putExtra("", product.productId);
+                intent.putExtra("tid", product.productId);
                 context.startActivity(intent);
             }
         });

@@ -36,7 +36,7 @@ public class CustomAdPageAdapter extends FragmentPagerAdapter {
 
     private Fragment createFragment(Category category) {
         Bundle bundle = new Bundle();
-        bundle.putInt("", category.type);
+        bundle.putInt("cid", category.type);
         CustomAdFragment categoryFragment = new CustomAdFragment();
         categoryFragment.setArguments(bundle);
         return categoryFragment;

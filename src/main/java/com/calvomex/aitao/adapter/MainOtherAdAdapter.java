@@ -91,8 +91,8 @@ public class MainOtherAdAdapter extends RecyclerView.Adapter {
             Intent intent = new Intent(context, WebViewActivity.class);
             intent.putExtra("url", customAd.url);
             intent.putExtra("title", customAd.title);
-            intent.putExtra("", customAd.showTip);
-            intent.putStringArrayListExtra("", new ArrayList<String>(App.getInstance().config.ads));
+            intent.putExtra("showTip", customAd.showTip);
+            intent.putStringArrayListExtra("ads", new ArrayList<String>(App.getInstance().config.ads));
             intent.putStringArrayListExtra("tag", new ArrayList<String>(App.getInstance().config.detailTag));
             intent.putStringArrayListExtra("needDealTag", new ArrayList<String>(App.getInstance().config.needDealTag));
             intent.putStringArrayListExtra("idTag", new ArrayList<String>(App.getInstance().config.idTag));

@@ -14,7 +14,7 @@ import com.calvomex.aitao.databinding.MallItemBinding;
 import com.calvomex.aitao.image.ImageLoader;
 import com.calvomex.aitao.ui.App;
 import com.calvomex.aitao.ui.ProductDetailActivity;
-import com.calvomex.aitao.utils.CommonUtils;
+import com.calvomex.aitao.utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class MallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public MallAdapter(Context context, List<Product> productList) {
         this.context = context;
-        if (!CommonUtils.isEmpty(productList)) {
+        if (!AppUtils.isListEmpty(productList)) {
             this.products.addAll(productList);
         }
     }
@@ -51,13 +51,13 @@ public class MallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public void bindHolder(MallViewHolder holder, int i) {
         final Product product = products.get(i);
-        ImageLoader.loadImage(product.pic, holder.binding.productImage);
+        ImageLoader.loadProduct(product.pic, holder.binding.productImage);
 
         // 设置标题信息
         holder.binding.titleText.setText(product.productTitle);
 
         // 设置天猫价
-        holder.binding.priceText.setText("天猫价 ￥" + CommonUtils.formatPrice(product.price));
+        holder.binding.priceText.setText("天猫价 ￥" + AppUtils.formatMoney(product.price));
         holder.binding.scoreText.setText(product.score + "积分兑换");
 
         // 设置剩余兑换天数，不足一天按一天显示

@@ -167,7 +167,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
 
     private void openRedPacket(String json) {
         ToastUtils.showShortToast("红包打开中...");
-        RetrofitClient.getInstance().createJsonApiService().receiveRedPacket(json).subscribeOn(Schedulers.io())
+        RetrofitClient.getInstance().createJsonApiService().openRedPacket(json).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Response<String>>() {
                     @Override
@@ -207,7 +207,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("uid", App.getInstance().uid);
             jsonObject.put("oid", order.tradeParentId);
-            RetrofitClient.getInstance().createJsonApiService().doubleRedPacket(jsonObject.toString()).subscribeOn(Schedulers.io())
+            RetrofitClient.getInstance().createJsonApiService().createDoubleOrder(jsonObject.toString()).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<Response<Order>>() {
                         @Override

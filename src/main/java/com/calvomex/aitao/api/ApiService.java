@@ -143,6 +143,9 @@ public interface ApiService {
     @GET("aitao/api/tao/v1/order")
     Observable<Response<List<Order>>> getOrders(@Query("uid") String uid);
 
+    @GET("aitao/api/tao/v1/order_detail")
+    Observable<Response<Order>> getOrderDetail(@Query("oid") String orderId);
+
     @GET("/aitao/api/tao/v2/foryou")
     Observable<Response<CoverProduct>> getCoverProduct(@Query("tid") long tid,@Query("page") int page);
 

@@ -74,6 +74,8 @@ public class Config {
     public String URL_GOODS = "";
     /** 启动入口 **/
     public String launcher = "";
+    /** 签到页地址 */
+    public String signUrl;
     public boolean showPreHeader = true;
 
     /**

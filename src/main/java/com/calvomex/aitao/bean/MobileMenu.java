@@ -1,10 +1,12 @@
 package com.calvomex.aitao.bean;
 
+import android.content.Intent;
+
 import com.calvomex.aitao.R;
-import com.calvomex.aitao.widget.BindMobileDialog;
+import com.calvomex.aitao.ui.BindMobileActivity;
 
 /**
- * Menu entry that opens the dialog for binding a phone number.
+ * Menu entry that opens the screen for binding a phone number.
  */
 public class MobileMenu extends AbsMenu {
 
@@ -14,6 +16,6 @@ public class MobileMenu extends AbsMenu {
 
     @Override
     public void executeClick(android.app.Activity context) {
-        new BindMobileDialog(context).show();
+        context.startActivity(new Intent(context, BindMobileActivity.class));
     }
 }

@@ -1,6 +1,11 @@
 package com.calvomex.aitao.bean;
 
-public class Order {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.alibaba.fastjson.JSON;
+
+public class Order implements Parcelable {
     public String tradeParentId; // 父订单号
     public String tradeId; // 淘宝单号
     public String numIid;
@@ -34,9 +39,53 @@ public class Order {
     public int receivedRedMoney;
     public String uid;
 
+    public String pic;
+    public int refundStatus; // 维权状态
+    public boolean deposit; // 预售
+    public int refundTag;
+    public String flowSource;
+    public String mobile;
+    public long receiveRedMoneyTime;
+
+    // 兑换订单
+    public String address;
+    public String name;
+    public String tell;
+    public int count;
+    public long pid;
+    public String deviceId;
+
+    public Order() {
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * The order travels as its JSON text, so every public field is carried.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(JSON.toJSONString(this));
+    }
+
+    public static final Parcelable.Creator<Order> CREATOR = new Parcelable.Creator<Order>() {
+        @Override
+        public Order createFromParcel(Parcel source) {
+            return JSON.parseObject(source.readString(), Order.class);
+        }
+
+        @Override
+        public Order[] newArray(int size) {
+            return new Order[size];
+        }
+    };
+
     @Override
     public String toString() {
-        // Lists every field, including uid and the red-money fields.
+        // Lists the affiliate-order fields, including uid and the red-money fields.
         return "Order [tradeParentId=" + tradeParentId + ", tradeId=" + tradeId + ", numIid=" + numIid + ", itemTitle=" + itemTitle + ", tkStatus=" + tkStatus + ", itemNum=" + itemNum
                 + ", price=" + price + ", payPrice=" + payPrice + ", sellerNick=" + sellerNick + ", sellerShopTitle=" + sellerShopTitle + ", commission=" + commission + ", commissionRate="
                 + commissionRate + ", createTime=" + createTime + ", receiveTime=" + receiveTime + ", earningTime=" + earningTime + ", orderType=" + orderType + ", incomeRate=" + incomeRate

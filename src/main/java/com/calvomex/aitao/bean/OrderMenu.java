@@ -18,7 +18,7 @@ public class OrderMenu extends AbsMenu {
     public void executeClick(android.app.Activity context) {
         // Without a user the entry only shows a login prompt and stops.
         if (App.getInstance().user == null) {
-            ToastUtils.show("请先登录");
+            ToastUtils.showShortToast("请先登录");
             return;
         }
         new OrderIdDialog(context, null).show();

@@ -51,7 +51,7 @@ public class ActivityCategoryBinding extends android.databinding.ViewDataBinding
         // This size must equal the IncludedLayouts count of 4, or slot lookups go out of range.
         final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.layoutTitle = (TitleBinding) bindings[1];
-        b(this.layoutTitle);
+        setContainedBinding(this.layoutTitle);
         this.loadingLayout = (LoadingLayout) bindings[3];
         this.rootLayout = (RelativeLayout) bindings[0];
         // Once the plain layout tag is cleared, calling bind() again on this same root throws.
@@ -122,7 +122,7 @@ public class ActivityCategoryBinding extends android.databinding.ViewDataBinding
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        a(this.layoutTitle);
+        executeBindingsOn(this.layoutTitle);
     }
 
     @NonNull

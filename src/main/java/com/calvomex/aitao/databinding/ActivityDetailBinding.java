@@ -21,7 +21,7 @@ import com.calvomex.aitao.widget.LoadingLayout;
 public class ActivityDetailBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(8);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(10);
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -35,12 +35,18 @@ public class ActivityDetailBinding extends android.databinding.ViewDataBinding {
         sViewsWithIds.put(R.id.rebate, 5);
         sViewsWithIds.put(R.id.fav, 6);
         sViewsWithIds.put(R.id.buy, 7);
+        sViewsWithIds.put(R.id.coupon_bar, 8);
+        sViewsWithIds.put(R.id.coupon_text, 9);
     }
     // views
     @NonNull
     public final LinearLayout bottomLayout;
     @NonNull
     public final TextView buy;
+    @NonNull
+    public final LinearLayout couponBar;
+    @NonNull
+    public final TextView couponText;
     @NonNull
     public final TextView fav;
     @NonNull
@@ -61,15 +67,17 @@ public class ActivityDetailBinding extends android.databinding.ViewDataBinding {
     public ActivityDetailBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // One observed local field: layoutTitle, handled as local field 0 in onFieldChange.
         super(bindingComponent, root, 1);
-        // The 8 must match the IncludedLayouts count above.
-        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        // The 10 must match the IncludedLayouts count above.
+        final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.bottomLayout = (LinearLayout) bindings[4];
         this.buy = (TextView) bindings[7];
+        this.couponBar = (LinearLayout) bindings[8];
+        this.couponText = (TextView) bindings[9];
         this.fav = (TextView) bindings[6];
         // Fields are assigned in name order, not slot order. The only ordering that matters is
         // that layoutTitle is set before invalidateAll() runs.
         this.layoutTitle = (TitleBinding) bindings[1];
-        b(this.layoutTitle);
+        setContainedBinding(this.layoutTitle);
         this.loadingLayout = (LoadingLayout) bindings[3];
         this.rootLayout = (RelativeLayout) bindings[0];
         // The plain layout tag is cleared here, so a second bind() on this root fails its tag
@@ -140,7 +148,7 @@ public class ActivityDetailBinding extends android.databinding.ViewDataBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        a(this.layoutTitle);
+        executeBindingsOn(this.layoutTitle);
     }
 
     @NonNull

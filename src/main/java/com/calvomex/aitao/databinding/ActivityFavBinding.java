@@ -55,7 +55,7 @@ public class ActivityFavBinding extends android.databinding.ViewDataBinding {
         this.recycleView = (RecyclerView) bindings[2];
         // This assignment must come before invalidateAll() below, which dereferences layoutTitle.
         this.layoutTitle = (TitleBinding) bindings[1];
-        b(this.layoutTitle);
+        setContainedBinding(this.layoutTitle);
         setRootTag(root);
         invalidateAll();
     }
@@ -117,7 +117,7 @@ public class ActivityFavBinding extends android.databinding.ViewDataBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        a(this.layoutTitle);
+        executeBindingsOn(this.layoutTitle);
     }
 
     @NonNull

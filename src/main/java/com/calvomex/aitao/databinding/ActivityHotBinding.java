@@ -61,7 +61,7 @@ public class ActivityHotBinding extends android.databinding.ViewDataBinding {
         this.refresh = (RefreshLayout) bindings[2];
         // Must be assigned before invalidateAll() below, which calls into layoutTitle.
         this.layoutTitle = (TitleBinding) bindings[1];
-        b(this.layoutTitle);
+        setContainedBinding(this.layoutTitle);
         setRootTag(root);
         invalidateAll();
     }
@@ -124,7 +124,7 @@ public class ActivityHotBinding extends android.databinding.ViewDataBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        a(this.layoutTitle);
+        executeBindingsOn(this.layoutTitle);
     }
 
     @NonNull

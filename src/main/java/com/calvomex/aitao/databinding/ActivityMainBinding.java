@@ -79,7 +79,7 @@ public class ActivityMainBinding extends android.databinding.ViewDataBinding {
         // Fields are set in name order, not slot order. What matters is that layoutTitle is
         // assigned before invalidateAll() runs.
         this.layoutTitle = (TitleBinding) bindings[1];
-        b(this.layoutTitle);
+        setContainedBinding(this.layoutTitle);
         this.loadingLayout = (LoadingLayout) bindings[10];
         this.main = (RadioButton) bindings[3];
         this.rootLayout = (RelativeLayout) bindings[0];
@@ -152,7 +152,7 @@ public class ActivityMainBinding extends android.databinding.ViewDataBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        a(this.layoutTitle);
+        executeBindingsOn(this.layoutTitle);
     }
 
     @NonNull

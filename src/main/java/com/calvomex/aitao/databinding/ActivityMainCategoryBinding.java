@@ -61,7 +61,7 @@ public class ActivityMainCategoryBinding extends ViewDataBinding {
         // The 1 reserves one observed-field slot. onFieldChange uses it as local field 0 for the
         // title binding.
         super(bindingComponent, root, 1);
-        // Every bit is set, so the first pass treats everything as changed. e() then overwrites
+        // Every bit is set, so the first pass treats everything as changed. invalidateAll() then overwrites
         // this with 2.
         this.mDirtyFlags = -1;
         Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
@@ -72,31 +72,31 @@ public class ActivityMainCategoryBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.recycleView = (RecyclerView) bindings[3];
         this.refreshLayout = (RefreshLayout) bindings[2];
-        // The include must be mapped before it is passed on. e() and f() dereference it with no
+        // The include must be mapped before it is passed on. invalidateAll() and hasPendingBindings() dereference it with no
         // null check, so a layout without the include would throw there.
         this.titleBinding = (TitleBinding) bindings[1];
-        b(this.titleBinding);
-        a(root);
+        setContainedBinding(this.titleBinding);
+        setRootTag(root);
         // Requests the first binding pass once every field is assigned.
-        e();
+        invalidateAll();
     }
 
     // Marks every binding dirty, including the included title layout.
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // This overwrites the flags rather than OR-ing into them, so any earlier bit, such as
             // 1 from onChangeTitle, is replaced by 2.
             this.mDirtyFlags = 2;
         }
         // The include is invalidated outside this object's lock.
-        this.titleBinding.e();
-        i();
+        this.titleBinding.invalidateAll();
+        requestRebind();
     }
 
     // Pending when this binding or the included title layout is dirty.
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         boolean result = true;
         synchronized (this) {
             // The early return happens inside the lock. The title check below runs after the lock
@@ -105,7 +105,7 @@ public class ActivityMainCategoryBinding extends ViewDataBinding {
                 return true;
             }
         }
-        if (this.titleBinding.f()) {
+        if (this.titleBinding.hasPendingBindings()) {
             result = true;
         } else {
             result = false;
@@ -146,7 +146,7 @@ public class ActivityMainCategoryBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The flags are read and cleared in one locked step. A change that arrives during the
@@ -155,7 +155,7 @@ public class ActivityMainCategoryBinding extends ViewDataBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        a(this.titleBinding);
+        executeBindingsOn(this.titleBinding);
     }
 
     @NonNull

@@ -57,27 +57,27 @@ public class ActivityMallBinding extends ViewDataBinding {
         // Nulls the root's layout tag, so a later bind() on this same view throws.
         this.rootLayout.setTag(null);
         this.recycleView = (RecyclerView) bindings[2];
-        // The title must not be null, because e() and f() call into it unconditionally.
+        // The title must not be null, because invalidateAll() and hasPendingBindings() call into it unconditionally.
         this.titleBinding = (TitleBinding) bindings[1];
-        b(this.titleBinding);
-        a(root);
-        e();
+        setContainedBinding(this.titleBinding);
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks every binding dirty, including the included title layout.
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // The flags are replaced with 2, not OR-ed, which discards any earlier bits.
             this.mDirtyFlags = 2;
         }
-        this.titleBinding.e();
-        i();
+        this.titleBinding.invalidateAll();
+        requestRebind();
     }
 
     // Pending when this binding or the included title layout is dirty.
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         boolean result = true;
         synchronized (this) {
             // A dirty state here answers without asking the title. Otherwise the answer is the
@@ -86,7 +86,7 @@ public class ActivityMallBinding extends ViewDataBinding {
                 return true;
             }
         }
-        if (this.titleBinding.f()) {
+        if (this.titleBinding.hasPendingBindings()) {
             result = true;
         } else {
             result = false;
@@ -122,7 +122,7 @@ public class ActivityMallBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Reading and clearing under the lock means changes made during a pass are kept for
@@ -130,7 +130,7 @@ public class ActivityMallBinding extends ViewDataBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        a(this.titleBinding);
+        executeBindingsOn(this.titleBinding);
     }
 
     @NonNull

@@ -5,6 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,10 +14,11 @@ import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
 import com.calvomex.aitao.R;
+import com.calvomex.aitao.widget.LoadingLayout;
 
 /**
- * Binding for activity_order. It holds the root RelativeLayout, the title include and a WebView,
- * and declares no variables.
+ * Binding for activity_order. It holds the root RelativeLayout, the title include, a WebView, the
+ * order list and its loading view, and declares no variables.
  */
 public class ActivityOrderBinding extends ViewDataBinding {
     @Nullable
@@ -30,15 +32,21 @@ public class ActivityOrderBinding extends ViewDataBinding {
     private final RelativeLayout rootLayout;
     @NonNull
     public final WebView webView;
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public final LoadingLayout loadingLayout;
 
     static {
-        // Three slots: root 0, title include 1, webview 2. This must equal the count given to
-        // mapBindings.
-        sIncludes = new IncludedLayouts(3);
+        // Five slots: root 0, title include 1, webview 2, list 3, loading 4. This must equal the
+        // count given to mapBindings.
+        sIncludes = new IncludedLayouts(5);
         sIncludes.setIncludes(0, new String[]{"activity_title"}, new int[]{1}, new int[]{R.layout.activity_title});
         sViewsWithIds = new SparseIntArray();
         // The WebView is stored in slot 2, matching the cast in the constructor.
         sViewsWithIds.put(R.id.webview, 2);
+        sViewsWithIds.put(R.id.recycler_view, 3);
+        sViewsWithIds.put(R.id.loading_layout, 4);
     }
 
     public ActivityOrderBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -46,35 +54,37 @@ public class ActivityOrderBinding extends ViewDataBinding {
         super(bindingComponent, root, 1);
         // All bits set, so the first pass is a full one.
         this.mDirtyFlags = -1;
-        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.titleBinding = (TitleBinding) bindings[1];
         // Here the title is registered before the root tag is cleared. The relative order of these
         // independent assignments does not matter.
-        b(this.titleBinding);
+        setContainedBinding(this.titleBinding);
         this.rootLayout = (RelativeLayout) bindings[0];
         // Clearing the tag makes a second bind() on this root throw.
         this.rootLayout.setTag(null);
         this.webView = (WebView) bindings[2];
-        a(root);
+        this.recyclerView = (RecyclerView) bindings[3];
+        this.loadingLayout = (LoadingLayout) bindings[4];
+        setRootTag(root);
         // Schedules the initial pass after all final fields are set.
-        e();
+        invalidateAll();
     }
 
     // Marks every binding dirty, including the included title layout.
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assignment replaces any pending bit 1 with 2.
             this.mDirtyFlags = 2;
         }
         // The title is invalidated outside this object's lock. It must be non-null.
-        this.titleBinding.e();
-        i();
+        this.titleBinding.invalidateAll();
+        requestRebind();
     }
 
     // Pending when this binding or the included title layout is dirty.
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         boolean result = true;
         synchronized (this) {
             // The lock covers only the local flag check.
@@ -82,7 +92,7 @@ public class ActivityOrderBinding extends ViewDataBinding {
                 return true;
             }
         }
-        if (this.titleBinding.f()) {
+        if (this.titleBinding.hasPendingBindings()) {
             result = true;
         } else {
             result = false;
@@ -118,14 +128,14 @@ public class ActivityOrderBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Snapshot and reset in one locked step. The snapshot itself is unused.
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        a(this.titleBinding);
+        executeBindingsOn(this.titleBinding);
     }
 
     @NonNull

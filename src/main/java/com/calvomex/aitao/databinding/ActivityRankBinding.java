@@ -63,29 +63,29 @@ public class ActivityRankBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.tabLayout = (TabLayout) bindings[2];
         this.titleBinding = (TitleBinding) bindings[1];
-        // The title must be present, since e() and f() use it without a null check.
-        b(this.titleBinding);
+        // The title must be present, since invalidateAll() and hasPendingBindings() use it without a null check.
+        setContainedBinding(this.titleBinding);
         this.viewPager = (ViewPager) bindings[3];
-        a(root);
+        setRootTag(root);
         // Triggers the initial pass last, once the views are assigned.
-        e();
+        invalidateAll();
     }
 
     // Marks every binding dirty, including the included title layout.
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // The flags are overwritten with 2, so earlier bits are lost, not combined.
             this.mDirtyFlags = 2;
         }
         // This runs outside the lock and cascades invalidation into the include.
-        this.titleBinding.e();
-        i();
+        this.titleBinding.invalidateAll();
+        requestRebind();
     }
 
     // Pending when this binding or the included title layout is dirty.
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         boolean result = true;
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
@@ -94,7 +94,7 @@ public class ActivityRankBinding extends ViewDataBinding {
                 return true;
             }
         }
-        if (this.titleBinding.f()) {
+        if (this.titleBinding.hasPendingBindings()) {
             result = true;
         } else {
             result = false;
@@ -130,7 +130,7 @@ public class ActivityRankBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Clearing under the same lock used by the setters prevents lost updates between read
@@ -138,7 +138,7 @@ public class ActivityRankBinding extends ViewDataBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        a(this.titleBinding);
+        executeBindingsOn(this.titleBinding);
     }
 
     @NonNull

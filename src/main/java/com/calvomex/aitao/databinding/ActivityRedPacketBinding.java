@@ -82,27 +82,27 @@ public class ActivityRedPacketBinding extends ViewDataBinding {
         // The title must be non-null, because the invalidation and pending checks dereference it
         // directly.
         this.titleBinding = (TitleBinding) bindings[1];
-        b(this.titleBinding);
-        a(root);
+        setContainedBinding(this.titleBinding);
+        setRootTag(root);
         // Called last so the pass sees every view assigned.
-        e();
+        invalidateAll();
     }
 
     // Marks every binding dirty, including the included title layout.
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // The flags are replaced with 2. Any earlier bit does not survive.
             this.mDirtyFlags = 2;
         }
         // The title's invalidation happens without holding this lock.
-        this.titleBinding.e();
-        i();
+        this.titleBinding.invalidateAll();
+        requestRebind();
     }
 
     // Pending when this binding or the included title layout is dirty.
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         boolean result = true;
         synchronized (this) {
             // Only local flags are checked under the lock. The include is checked afterward
@@ -111,7 +111,7 @@ public class ActivityRedPacketBinding extends ViewDataBinding {
                 return true;
             }
         }
-        if (this.titleBinding.f()) {
+        if (this.titleBinding.hasPendingBindings()) {
             result = true;
         } else {
             result = false;
@@ -147,7 +147,7 @@ public class ActivityRedPacketBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // An atomic read-and-clear keeps concurrent setter bits for the next pass. The read
@@ -155,7 +155,7 @@ public class ActivityRedPacketBinding extends ViewDataBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        a(this.titleBinding);
+        executeBindingsOn(this.titleBinding);
     }
 
     @NonNull

@@ -47,26 +47,26 @@ public class ActivityRedPacketInfoBinding extends ViewDataBinding {
         // Clears the root's layout tag, so a second bind() on it throws.
         this.rootLayout.setTag(null);
         this.titleBinding = (TitleBinding) bindings[1];
-        // The title is required, because e() and f() dereference it unconditionally.
-        b(this.titleBinding);
-        a(root);
-        e();
+        // The title is required, because invalidateAll() and hasPendingBindings() dereference it unconditionally.
+        setContainedBinding(this.titleBinding);
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks every binding dirty, including the included title layout.
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigning 2 drops any pending bit 1 rather than keeping it.
             this.mDirtyFlags = 2;
         }
-        this.titleBinding.e();
-        i();
+        this.titleBinding.invalidateAll();
+        requestRebind();
     }
 
     // Pending when this binding or the included title layout is dirty.
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         boolean result = true;
         synchronized (this) {
             // The local check is made inside the lock. The title check follows outside it.
@@ -74,7 +74,7 @@ public class ActivityRedPacketInfoBinding extends ViewDataBinding {
                 return true;
             }
         }
-        if (this.titleBinding.f()) {
+        if (this.titleBinding.hasPendingBindings()) {
             result = true;
         } else {
             result = false;
@@ -110,14 +110,14 @@ public class ActivityRedPacketInfoBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The read and reset share one lock, so no setter update is lost in between.
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        a(this.titleBinding);
+        executeBindingsOn(this.titleBinding);
     }
 
     @NonNull

@@ -13,10 +13,10 @@ import android.widget.LinearLayout;
  * Binds ad_header: slot 0 is a LinearLayout root and slots 1 to 4 are the scroll view and
  * containers. It has no includes or variables.
  */
-public class AdHeaderBinding extends android.databinding.z {
+public class AdHeaderBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.z.b sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -42,10 +42,10 @@ public class AdHeaderBinding extends android.databinding.z {
     @NonNull
     public final HorizontalScrollView topScrollView;
 
-    public AdHeaderBinding(@NonNull android.databinding.j bindingComponent, @NonNull View root) {
+    public AdHeaderBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Zero watched fields, so the change handler always returns false.
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.container = (LinearLayout) bindings[4];
         this.rootLayout = (LinearLayout) bindings[0];
         // Clears the root's tag after matching so the view is not rebound by mistake.
@@ -53,24 +53,24 @@ public class AdHeaderBinding extends android.databinding.z {
         this.topContainer1 = (LinearLayout) bindings[2];
         this.topContainer2 = (LinearLayout) bindings[3];
         this.topScrollView = (HorizontalScrollView) bindings[1];
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // nonzero while a rebind is pending
     private long mDirtyFlags = -1L;
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // 1 is the only flag in use, meaning rebind everything.
             mDirtyFlags = 1l;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Only this binding's flags count, because there is no child binding to ask.
             if (mDirtyFlags != 0) {
@@ -81,18 +81,18 @@ public class AdHeaderBinding extends android.databinding.z {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Reports every variable id as handled even though none exist.
         return true;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Cleared under the lock; there are no expressions, so nothing else follows.
@@ -102,26 +102,26 @@ public class AdHeaderBinding extends android.databinding.z {
     }
     @NonNull
     public static AdHeaderBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static AdHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.j bindingComponent) {
+    public static AdHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.calvomex.aitao.R.layout.ad_header, null, false), bindingComponent);
     }
     @NonNull
     public static AdHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static AdHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.j bindingComponent) {
-        return (AdHeaderBinding)android.databinding.k.a(inflater, com.calvomex.aitao.R.layout.ad_header, root, attachToRoot, bindingComponent);
+    public static AdHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (AdHeaderBinding)android.databinding.DataBindingUtil.inflate(inflater, com.calvomex.aitao.R.layout.ad_header, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static AdHeaderBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static AdHeaderBinding bind(@NonNull View view, @Nullable android.databinding.j bindingComponent) {
+    public static AdHeaderBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Rejects views whose tag is not this layout's, which also covers a null tag.
         if (!"layout/ad_header_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

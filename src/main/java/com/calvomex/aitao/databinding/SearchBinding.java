@@ -18,20 +18,20 @@ import com.calvomex.aitao.widget.LoadingLayout;
  * Binds the activity_search layout: ten slots, with slot 0 as the root, slot 1 as the included
  * header binding and slots 2 to 9 as views found by id.
  */
-public class SearchBinding extends android.databinding.z {
+public class SearchBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.z.b sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         // Sized 10 to match the slot count passed when the bindings array is built; the two must
         // stay equal.
         sIncludes =
-                new android.databinding.z.b(10);
+                new android.databinding.ViewDataBinding.IncludedLayouts(10);
         // The header include sits under root slot 0 and fills slot 1, the slot read into
         // searchBaseHeader below.
-        sIncludes.a(0, new String[]{"search_base_header"}, new int[]{1},
+        sIncludes.setIncludes(0, new String[]{"search_base_header"}, new int[]{1},
                 new int[]{com.calvomex.aitao.R.layout.search_base_header});
         sViewsWithIds = new SparseIntArray();
         // Each value is the array index the matching field is read from in the constructor, so
@@ -67,18 +67,18 @@ public class SearchBinding extends android.databinding.z {
     @NonNull
     public final RecyclerView searchRecycleview;
 
-    public SearchBinding(@NonNull android.databinding.j bindingComponent, @NonNull View root) {
+    public SearchBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The last argument, 1, is the number of watched fields; only the included header (local
         // field 0) is watched.
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.back = (ImageView) bindings[3];
         this.content = (EditText) bindings[5];
         this.couponSearch = (ImageView) bindings[9];
         // Registers the header as a child binding so its changes reach this binding's change
         // handler.
         this.searchBaseHeader = (SearchBaseHeaderBinding) bindings[1];
-        b(this.searchBaseHeader);
+        setContainedBinding(this.searchBaseHeader);
         this.layoutTitle = (RelativeLayout) bindings[2];
         this.loadingLayout = (LoadingLayout) bindings[8];
         this.rootLayout = (RelativeLayout) bindings[0];
@@ -88,26 +88,26 @@ public class SearchBinding extends android.databinding.z {
         this.recommendRecycleview = (RecyclerView) bindings[6];
         this.search = (TextView) bindings[4];
         this.searchRecycleview = (RecyclerView) bindings[7];
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // bit 0: the included header changed, bit 1: full rebind requested
     private long mDirtyFlags = -1L;
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // Setting the value 2 replaces any pending bits with "rebind everything"; the header
             // is then invalidated on its own in the next step.
             mDirtyFlags = 2l;
         }
-        searchBaseHeader.e();
-        i();
+        searchBaseHeader.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any pending bit in this binding counts as a pending binding before the header is
             // asked at all.
@@ -115,20 +115,20 @@ public class SearchBinding extends android.databinding.z {
                 return true;
             }
         }
-        if (searchBaseHeader.f()) {
+        if (searchBaseHeader.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // No layout variables are declared, yet every id is reported as handled.
         return true;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeSearchBaseHeader((SearchBaseHeaderBinding) object, fieldId);
@@ -148,7 +148,7 @@ public class SearchBinding extends android.databinding.z {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         // The flags are read and cleared under the lock so a change arriving during execution is
         // kept for the next pass.
         long dirtyFlags = 0;
@@ -157,30 +157,30 @@ public class SearchBinding extends android.databinding.z {
             mDirtyFlags = 0;
         }
         // Runs the header's own pending bindings after this binding's, which hold nothing.
-        a(searchBaseHeader);
+        executeBindingsOn(searchBaseHeader);
     }
     @NonNull
     public static SearchBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static SearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.j bindingComponent) {
+    public static SearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.calvomex.aitao.R.layout.activity_search, null, false), bindingComponent);
     }
     @NonNull
     public static SearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static SearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.j bindingComponent) {
-        return (SearchBinding)android.databinding.k.a(inflater, com.calvomex.aitao.R.layout.activity_search, root, attachToRoot, bindingComponent);
+    public static SearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (SearchBinding)android.databinding.DataBindingUtil.inflate(inflater, com.calvomex.aitao.R.layout.activity_search, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static SearchBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static SearchBinding bind(@NonNull View view, @Nullable android.databinding.j bindingComponent) {
+    public static SearchBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Throws unless the view carries this layout's tag, e.g. a view inflated from another
         // layout or already bound.
         if (!"layout/activity_search_0".equals(view.getTag())) {

@@ -13,10 +13,10 @@ import android.widget.RelativeLayout;
  * Binds the activity_splash layout: slot 0 is the root and slot 1 the flash image. It has no
  * variables, includes or observed fields.
  */
-public class SplashBinding extends android.databinding.z {
+public class SplashBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.z.b sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -32,33 +32,33 @@ public class SplashBinding extends android.databinding.z {
     @NonNull
     private final RelativeLayout rootLayout;
 
-    public SplashBinding(@NonNull android.databinding.j bindingComponent, @NonNull View root) {
+    public SplashBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Zero watched fields, matching a change handler that never reports a change.
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.flashImage = (ImageView) bindings[1];
         this.rootLayout = (RelativeLayout) bindings[0];
         // Clears the root's tag after matching so the view is not taken to be unbound later.
         this.rootLayout.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // nonzero while a rebind is pending
     private long mDirtyFlags = -1L;
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // Flag 1 stands for a full rebind; execution only clears it because there are no
             // expressions.
             mDirtyFlags = 1l;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,18 +68,18 @@ public class SplashBinding extends android.databinding.z {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Always reports success although the layout declares no variables.
         return true;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Reads and clears the flags under the lock; the read value is not used, since there
@@ -90,26 +90,26 @@ public class SplashBinding extends android.databinding.z {
     }
     @NonNull
     public static SplashBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static SplashBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.j bindingComponent) {
+    public static SplashBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.calvomex.aitao.R.layout.activity_splash, null, false), bindingComponent);
     }
     @NonNull
     public static SplashBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static SplashBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.j bindingComponent) {
-        return (SplashBinding)android.databinding.k.a(inflater, com.calvomex.aitao.R.layout.activity_splash, root, attachToRoot, bindingComponent);
+    public static SplashBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (SplashBinding)android.databinding.DataBindingUtil.inflate(inflater, com.calvomex.aitao.R.layout.activity_splash, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static SplashBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static SplashBinding bind(@NonNull View view, @Nullable android.databinding.j bindingComponent) {
+    public static SplashBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Only a view whose tag names this layout's first configuration is accepted; any other
         // tag, including null, throws.
         if (!"layout/activity_splash_0".equals(view.getTag())) {

@@ -11,13 +11,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Binds the activity_title layout, which the Topic and Webview layouts also include. Slots 1 to 5
+ * Binds the activity_title layout, which the Topic and Webview layouts also include. Slots 1 to 8
  * map the ids listed below, and slot 0 is the root.
  */
-public class TitleBinding extends android.databinding.z {
+public class TitleBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.z.b sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -30,6 +30,9 @@ public class TitleBinding extends android.databinding.z {
         sViewsWithIds.put(com.calvomex.aitao.R.id.app_title, 3);
         sViewsWithIds.put(com.calvomex.aitao.R.id.search, 4);
         sViewsWithIds.put(com.calvomex.aitao.R.id.share, 5);
+        sViewsWithIds.put(com.calvomex.aitao.R.id.right_view, 6);
+        sViewsWithIds.put(com.calvomex.aitao.R.id.kouling_button, 7);
+        sViewsWithIds.put(com.calvomex.aitao.R.id.explain, 8);
     }
     // views
     @NonNull
@@ -44,12 +47,18 @@ public class TitleBinding extends android.databinding.z {
     public final ImageView search;
     @NonNull
     public final ImageView share;
+    @NonNull
+    public final ImageView rightView;
+    @NonNull
+    public final ImageView koulingButton;
+    @NonNull
+    public final ImageView explain;
 
-    public TitleBinding(@NonNull android.databinding.j bindingComponent, @NonNull View root) {
+    public TitleBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // No observed fields, so a child binding holding this one receives changes only through
         // invalidation.
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.appTitle = (TextView) bindings[3];
         this.back = (ImageView) bindings[1];
         this.close = (ImageView) bindings[2];
@@ -59,25 +68,28 @@ public class TitleBinding extends android.databinding.z {
         this.rootLayout.setTag(null);
         this.search = (ImageView) bindings[4];
         this.share = (ImageView) bindings[5];
-        a(root);
-        e();
+        this.rightView = (ImageView) bindings[6];
+        this.koulingButton = (ImageView) bindings[7];
+        this.explain = (ImageView) bindings[8];
+        setRootTag(root);
+        invalidateAll();
     }
 
     // nonzero while a rebind is pending
     private long mDirtyFlags = -1L;
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // Value 1 means full rebind. Parent bindings call this method from their own
             // invalidateAll.
             mDirtyFlags = 1l;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // The parents query this from their own pending check, so a nonzero value here keeps a
             // parent dirty as well.
@@ -89,18 +101,18 @@ public class TitleBinding extends android.databinding.z {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Accepts any variable id and reports it handled, although none are declared.
         return true;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Swapping under the lock keeps a concurrent invalidation from being lost.
@@ -110,26 +122,26 @@ public class TitleBinding extends android.databinding.z {
     }
     @NonNull
     public static TitleBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static TitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.j bindingComponent) {
+    public static TitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.calvomex.aitao.R.layout.activity_title, null, false), bindingComponent);
     }
     @NonNull
     public static TitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static TitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.j bindingComponent) {
-        return (TitleBinding)android.databinding.k.a(inflater, com.calvomex.aitao.R.layout.activity_title, root, attachToRoot, bindingComponent);
+    public static TitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (TitleBinding)android.databinding.DataBindingUtil.inflate(inflater, com.calvomex.aitao.R.layout.activity_title, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static TitleBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static TitleBinding bind(@NonNull View view, @Nullable android.databinding.j bindingComponent) {
+    public static TitleBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The tag check stops a view of another layout being cast into these fields.
         if (!"layout/activity_title_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -15,19 +15,19 @@ import com.calvomex.aitao.widget.LoadingLayout;
  * Binds activity_topic: slot 1 is the included activity_title binding, slots 2 and 3 are the
  * recycler and loading views, and slot 0 is the root.
  */
-public class TopicBinding extends android.databinding.z {
+public class TopicBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.z.b sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         // 4 must equal the slot count given in the constructor, which is root, include and two
         // ids.
         sIncludes =
-                new android.databinding.z.b(4);
+                new android.databinding.ViewDataBinding.IncludedLayouts(4);
         // Slot 1 is filled with a TitleBinding built from the include, not a plain view.
-        sIncludes.a(0, new String[]{"activity_title"}, new int[]{1},
+        sIncludes.setIncludes(0, new String[]{"activity_title"}, new int[]{1},
                 new int[]{com.calvomex.aitao.R.layout.activity_title});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.calvomex.aitao.R.id.recycleview, 2);
@@ -43,26 +43,26 @@ public class TopicBinding extends android.databinding.z {
     @Nullable
     public final TitleBinding activityTitle;
 
-    public TopicBinding(@NonNull android.databinding.j bindingComponent, @NonNull View root) {
+    public TopicBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // A single watched field, local id 0, which is the included title binding.
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.loadingLayout = (LoadingLayout) bindings[3];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.recycleview = (RecyclerView) bindings[2];
         this.activityTitle = (TitleBinding) bindings[1];
         // Registers the title as a child so its changes mark this binding dirty.
-        b(this.activityTitle);
-        a(root);
-        e();
+        setContainedBinding(this.activityTitle);
+        setRootTag(root);
+        invalidateAll();
     }
 
     // bit 0: the included title changed, bit 1: full rebind requested
     private long mDirtyFlags = -1L;
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets the full-rebind bit and then invalidates the title separately, because its
             // flags are not shared with this binding.
@@ -70,31 +70,31 @@ public class TopicBinding extends android.databinding.z {
         }
         // activityTitle is dereferenced without a null check, so the layout must always hold the
         // include.
-        activityTitle.e();
-        i();
+        activityTitle.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // A binding is pending when either this binding or its included title has work to do.
-        if (activityTitle.f()) {
+        if (activityTitle.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeActivityTitle((TitleBinding) object, fieldId);
@@ -114,7 +114,7 @@ public class TopicBinding extends android.databinding.z {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -122,30 +122,30 @@ public class TopicBinding extends android.databinding.z {
         }
         // The title is executed as the last step, after this binding's own flags have been
         // cleared.
-        a(activityTitle);
+        executeBindingsOn(activityTitle);
     }
     @NonNull
     public static TopicBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static TopicBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.j bindingComponent) {
+    public static TopicBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.calvomex.aitao.R.layout.activity_topic, null, false), bindingComponent);
     }
     @NonNull
     public static TopicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static TopicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.j bindingComponent) {
-        return (TopicBinding)android.databinding.k.a(inflater, com.calvomex.aitao.R.layout.activity_topic, root, attachToRoot, bindingComponent);
+    public static TopicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+        return (TopicBinding)android.databinding.DataBindingUtil.inflate(inflater, com.calvomex.aitao.R.layout.activity_topic, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static TopicBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static TopicBinding bind(@NonNull View view, @Nullable android.databinding.j bindingComponent) {
+    public static TopicBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // A mismatched or missing tag throws before any view lookups are attempted.
         if (!"layout/activity_topic_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

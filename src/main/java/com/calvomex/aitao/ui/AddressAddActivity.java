@@ -12,7 +12,7 @@ import cn.qqtheme.framework.picker.AddressPicker;
 import com.calvomex.aitao.R;
 import com.calvomex.aitao.bean.Address;
 import com.calvomex.aitao.databinding.AddressAddBinding;
-import com.calvomex.aitao.utils.CommonUtils;
+import com.calvomex.aitao.utils.AppUtils;
 import com.calvomex.aitao.utils.ProvinceLoadTask;
 import com.calvomex.aitao.utils.ToastUtils;
 
@@ -40,7 +40,7 @@ public class AddressAddActivity extends BaseFragmentActivity {
                 new ProvinceLoadTask(new ProvinceLoadTask.ProvinceLoadCallback() {
                     @Override
                     public void onFailure() {
-                        ToastUtils.show("数据初始化失败,请重试");
+                        ToastUtils.showShortToast("数据初始化失败,请重试");
                     }
 
                     @Override
@@ -100,7 +100,7 @@ public class AddressAddActivity extends BaseFragmentActivity {
                 finish();
             }
         });
-        binding.titleBar.rightButton.setVisibility(View.GONE);
+        binding.titleBar.rightView.setVisibility(View.GONE);
     }
 
     private void submitAddress() {
@@ -127,8 +127,8 @@ public class AddressAddActivity extends BaseFragmentActivity {
         String address = binding.addressInput.getText().toString();
 
         // Only emptiness is checked; the phone number format is not validated.
-        if (CommonUtils.isEmpty((Object) name) || CommonUtils.isEmpty((Object) tell) || CommonUtils.isEmpty((Object) address)) {
-            ToastUtils.show("信息不完整，请补充完整信息~");
+        if (AppUtils.isEmpty((Object) name) || AppUtils.isEmpty((Object) tell) || AppUtils.isEmpty((Object) address)) {
+            ToastUtils.showShortToast("信息不完整，请补充完整信息~");
             valid = false;
         }
         return valid;

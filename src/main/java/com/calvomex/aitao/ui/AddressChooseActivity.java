@@ -11,8 +11,8 @@ import com.calvomex.aitao.R;
 import com.calvomex.aitao.adapter.AddressAdapter;
 import com.calvomex.aitao.bean.Address;
 import com.calvomex.aitao.databinding.AddressChooseBinding;
-import com.calvomex.aitao.utils.AddressStore;
-import com.calvomex.aitao.utils.CommonUtils;
+import com.calvomex.aitao.utils.StorageUtils;
+import com.calvomex.aitao.utils.AppUtils;
 import com.calvomex.aitao.utils.ToastUtils;
 import com.calvomex.aitao.widget.ListDecoration;
 
@@ -46,7 +46,7 @@ public class AddressChooseActivity extends BaseFragmentActivity {
         // is saved again on every resume; the adapter skips exact duplicates.
         selectedAddress = App.getInstance().newAddress;
         if (selectedAddress != null) {
-            AddressStore.saveAddress(selectedAddress);
+            StorageUtils.addAddress(selectedAddress);
 
             // Requires adapter to already exist, which setupViews in onCreate ensures.
             adapter.addAddress(selectedAddress);
@@ -54,8 +54,8 @@ public class AddressChooseActivity extends BaseFragmentActivity {
     }
 
     private void loadAddresses() {
-        List<Address> list = AddressStore.getAddresses();
-        if (!CommonUtils.isEmpty(list)) {
+        List<Address> list = StorageUtils.getAddresses();
+        if (!AppUtils.isListEmpty(list)) {
             addresses.addAll(list);
         }
     }
@@ -69,8 +69,8 @@ public class AddressChooseActivity extends BaseFragmentActivity {
         // this list.
         adapter = new AddressAdapter(this, addresses);
         binding.addressList.setAdapter(adapter);
-        binding.titleBar.title.setText("管理收货地址");
-        binding.titleBar.rightButton.setVisibility(View.GONE);
+        binding.titleBar.appTitle.setText("管理收货地址");
+        binding.titleBar.rightView.setVisibility(View.GONE);
         binding.titleBar.back.setVisibility(View.VISIBLE);
 
         binding.titleBar.back.setOnClickListener(new View.OnClickListener() {
@@ -103,7 +103,7 @@ public class AddressChooseActivity extends BaseFragmentActivity {
     private void returnSelectedAddress() {
         Address selectedAddress = adapter.getSelectedAddress();
         if (selectedAddress == null) {
-            ToastUtils.show("请选择收货地址");
+            ToastUtils.showShortToast("请选择收货地址");
         } else {
             Intent intent = new Intent();
             intent.putExtra("address", selectedAddress);

@@ -12,6 +12,7 @@ import com.alibaba.baichuan.android.trade.AlibcTradeSDK;
 import com.alibaba.baichuan.android.trade.callback.AlibcTradeInitCallback;
 import com.alibaba.fastjson.JSON;
 import com.calvomex.aitao.api.RetrofitClient;
+import com.calvomex.aitao.bean.Address;
 import com.calvomex.aitao.bean.Category;
 import com.calvomex.aitao.bean.Config;
 import com.calvomex.aitao.bean.MaMaResponse;
@@ -65,6 +66,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
     public List<Category> brandHotCats = new ArrayList<>();
     public User user;
     public MainOther other;
+    public Address newAddress;
     public boolean forbiden = false;
     public long consumeTime = 0;
     private long lastResumeTime = 0;
@@ -110,7 +112,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
     public void initMainOther(final CompleteCallback<Product> listener) {
         RetrofitClient.getInstance()
                 .createJsonApiService()
-                .getMainOther()
+                .getMainOtherInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Object>() {
@@ -125,7 +127,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
                             listener.onComplete(null);
                         }
                     }
-                }, new Action1<Object>() {
+                }, new Action1() {
                     @Override
                     public void call(Object o) {
                         logError((Throwable) o);
@@ -179,7 +181,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
         }
         RetrofitClient.getInstance()
                 .createJsonApiService()
-                .cacheShareData(JSON.toJSONString(shareData))
+                .postCacheData(JSON.toJSONString(shareData))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Object>() {
@@ -195,7 +197,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
                             App.this.cachePages = response.data;
                         }
                     }
-                }, new Action1<Object>() {
+                }, new Action1() {
                     @Override
                     public void call(Object o) {
                         logError((Throwable) o);

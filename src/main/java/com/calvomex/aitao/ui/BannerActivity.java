@@ -56,12 +56,12 @@ public class BannerActivity extends BaseFragmentActivity implements View.OnClick
             finish();
         } else {
             if (TextUtils.isEmpty(banner.name)) {
-                binding.titleLayout.titleText.setText("专场");
+                binding.titleLayout.appTitle.setText("专场");
             } else {
-                binding.titleLayout.titleText.setText(banner.name);
+                binding.titleLayout.appTitle.setText(banner.name);
             }
-            binding.titleLayout.titleBack.setVisibility(View.VISIBLE);
-            binding.titleLayout.titleBack.setOnClickListener(new View.OnClickListener() {
+            binding.titleLayout.back.setVisibility(View.VISIBLE);
+            binding.titleLayout.back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     finish();
@@ -147,7 +147,7 @@ public class BannerActivity extends BaseFragmentActivity implements View.OnClick
     }
 
     public void hide() {
-        binding.loadingLayout.hideLoading();
+        binding.loadingLayout.hide();
     }
 
     @Override
@@ -173,7 +173,7 @@ public class BannerActivity extends BaseFragmentActivity implements View.OnClick
                 .getBannerProducts(banner.type, pageIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new i<Object>() {
+                .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
 

@@ -39,8 +39,8 @@ public class BindMobileActivity extends BaseFragmentActivity {
     }
 
     private void setupViews() {
-        binding.titleInclude.titleBack.setVisibility(View.VISIBLE);
-        binding.titleInclude.titleBack.setOnClickListener(new View.OnClickListener() {
+        binding.titleInclude.back.setVisibility(View.VISIBLE);
+        binding.titleInclude.back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -79,7 +79,7 @@ public class BindMobileActivity extends BaseFragmentActivity {
                                 }
 
                                 public void onBindResponse(Response<Void> response) {
-                                    binding.loadingLayout.hideLoading();
+                                    binding.loadingLayout.hide();
                                     // Only on 200 is the number kept in memory and storage before
                                     // closing.
                                     if (response.code == 200) {
@@ -91,7 +91,7 @@ public class BindMobileActivity extends BaseFragmentActivity {
                                         ToastUtils.showShortToast("绑定失败，请重试");
                                     }
                                 }
-                            }, new Action1<Object>() {
+                            }, new Action1() {
                                 @Override
                                 public void call(Object o) {
                                     onBindError((Throwable) o);

@@ -13,11 +13,11 @@ import com.calvomex.aitao.bean.Order;
 import com.calvomex.aitao.bean.Product;
 import com.calvomex.aitao.bean.Response;
 import com.calvomex.aitao.bean.User;
-import com.calvomex.aitao.callback.ResultCallback;
+import com.calvomex.aitao.callback.CompleteCallback;
 import com.calvomex.aitao.databinding.BuyBinding;
-import com.calvomex.aitao.net.ApiClient;
-import com.calvomex.aitao.utils.AddressStore;
-import com.calvomex.aitao.utils.CommonUtils;
+import com.calvomex.aitao.api.RetrofitClient;
+import com.calvomex.aitao.utils.StorageUtils;
+import com.calvomex.aitao.utils.AppUtils;
 import com.calvomex.aitao.utils.LoginHelper;
 import com.calvomex.aitao.utils.ToastUtils;
 import com.squareup.picasso.Picasso;
@@ -46,7 +46,7 @@ public class BuyActivity extends BaseFragmentActivity {
     private String quantity = "1";
 
     /**
-     * Starts from AddressStore and is replaced when AddressChooseActivity returns one; submitOrder
+     * Starts from StorageUtils and is replaced when AddressChooseActivity returns one; submitOrder
      * refuses to run while this is null.
      */
     private Address address;
@@ -64,7 +64,7 @@ public class BuyActivity extends BaseFragmentActivity {
     }
 
     private void setupViews(){
-        address = AddressStore.getAddress();
+        address = StorageUtils.getLastAddress();
         if (address == null){
             binding.addressText.setText("请填写收货地址");
         }else{
@@ -89,7 +89,7 @@ public class BuyActivity extends BaseFragmentActivity {
         binding.decreaseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ToastUtils.show("只能兑换一件商品哦");
+                ToastUtils.showShortToast("只能兑换一件商品哦");
             }
         });
 
@@ -97,13 +97,13 @@ public class BuyActivity extends BaseFragmentActivity {
         binding.increaseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ToastUtils.show("只能兑换一件商品哦");
+                ToastUtils.showShortToast("只能兑换一件商品哦");
             }
         });
 
-        binding.titleBar.backButton.setVisibility(View.VISIBLE);
+        binding.titleBar.back.setVisibility(View.VISIBLE);
         binding.titleBar.rightView.setVisibility(View.GONE);
-        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -118,10 +118,10 @@ public class BuyActivity extends BaseFragmentActivity {
                 if (App.getInstance().user != null){
                     openAddressChooser();
                 }else{
-                    ToastUtils.show("登陆中...");
-                    new LoginHelper().login(new ResultCallback<User>() {
+                    ToastUtils.showShortToast("登陆中...");
+                    new LoginHelper().login(new CompleteCallback<User>() {
                         @Override
-                        public void onResult(User result) {
+                        public void onComplete(User result) {
                             if (result != null){
                                 openAddressChooser();
                             }
@@ -155,7 +155,7 @@ public class BuyActivity extends BaseFragmentActivity {
                 order.tell = address.tell;
                 order.count = Integer.parseInt(quantity);
                 order.pid = product.productId;
-                order.deviceId = CommonUtils.getDeviceId();
+                order.deviceId = AppUtils.getDeviceId2();
 
                 // canSubmitOrder already required a user, but login state can change between that
                 // check and this line, so it is checked again.
@@ -168,7 +168,7 @@ public class BuyActivity extends BaseFragmentActivity {
                 String param = JSON.toJSONString(order);
                 param = URLEncoder.encode(param);
                 Log.e("----------", "-------" + param);
-                ApiClient.getInstance().getApi().submitOrder(param)
+                RetrofitClient.getInstance().createJsonApiService().exchange(param)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action1<Response<String>>() {
@@ -177,20 +177,20 @@ public class BuyActivity extends BaseFragmentActivity {
                                 // Only code 200 counts as success; any other code shows the
                                 // server's msg.
                                 if (result.code == 200) {
-                                    ToastUtils.show("兑换成功，我们尽快安排给您发货~");
+                                    ToastUtils.showShortToast("兑换成功，我们尽快安排给您发货~");
 
                                     // The local score is reduced by hand so it matches the server
                                     // without a reload, e.g. 500 - 120 leaves 380.
                                     App.getInstance().user.score =  App.getInstance().user.score - product.score;
                                     finish();
                                 } else {
-                                    ToastUtils.show(result.msg);
+                                    ToastUtils.showShortToast(result.msg);
                                 }
                             }
                         }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
-                                ToastUtils.show("兑换失败，请重试。或者请联系客服~");
+                                ToastUtils.showShortToast("兑换失败，请重试。或者请联系客服~");
                                 throwable.printStackTrace();
                             }
                         });
@@ -208,19 +208,19 @@ public class BuyActivity extends BaseFragmentActivity {
         // one shows a toast.
         boolean res = false;
         if (address == null){
-            ToastUtils.show("请填写收货人地址信息");
+            ToastUtils.showShortToast("请填写收货人地址信息");
         }else if (App.getInstance().user == null){
             // Starts a login with an empty callback, so the user has to press submit again after
             // logging in.
-            new LoginHelper().login(new ResultCallback<User>() {
+            new LoginHelper().login(new CompleteCallback<User>() {
                 @Override
-                public void onResult(User result) {
+                public void onComplete(User result) {
 
                 }
             });
-            ToastUtils.show("登录中...");
+            ToastUtils.showShortToast("登录中...");
         }else if (App.getInstance().user.score < product.score){
-            ToastUtils.show("您的积分不足，快去邀请好友赚取积分吧");
+            ToastUtils.showShortToast("您的积分不足，快去邀请好友赚取积分吧");
         }else{
             res = true;
         }
@@ -253,7 +253,7 @@ public class BuyActivity extends BaseFragmentActivity {
             binding.phoneText.setText("电话：" + this.address.tell);
 
             // The chosen address is saved, so the next BuyActivity starts with it.
-            AddressStore.saveAddress(address);
+            StorageUtils.saveLastAddress(address);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

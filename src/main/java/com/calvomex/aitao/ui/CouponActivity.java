@@ -26,7 +26,7 @@ import com.alibaba.baichuan.trade.biz.core.taoke.AlibcTaokeParams;
 import com.calvomex.aitao.R;
 import com.calvomex.aitao.bean.Product;
 import com.calvomex.aitao.databinding.CouponBinding;
-import com.calvomex.aitao.utils.CommonUtils;
+import com.calvomex.aitao.utils.AppUtils;
 import com.calvomex.aitao.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -57,14 +57,14 @@ public class CouponActivity extends BaseFragmentActivity {
     }
 
     private void setupWebView() {
-        binding.titleBar.backButton.setVisibility(View.VISIBLE);
-        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.back.setVisibility(View.VISIBLE);
+        binding.titleBar.back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        binding.titleBar.titleText.setText("优惠券");
+        binding.titleBar.appTitle.setText("优惠券");
 
         // This client watches page starts so a taobao click link can be swapped for the trade
         // page.
@@ -109,7 +109,7 @@ public class CouponActivity extends BaseFragmentActivity {
 
         binding.loadingView.showLoading();
         // Uses the coupon link when there is one and falls back to the tk link otherwise.
-        if (CommonUtils.isEmpty((Object) product.couponUrl)){
+        if (AppUtils.isEmpty((Object) product.couponUrl)){
             binding.webView.loadUrl(product.tkUrl);
         }else{
             binding.webView.loadUrl(product.couponUrl);
@@ -143,13 +143,13 @@ public class CouponActivity extends BaseFragmentActivity {
             AlibcTrade.show(CouponActivity.this, binding.webView, new CouponWebViewClient(), new WebChromeClient(), page, showParams, taokeParams, null, new AlibcTradeCallback() {
                 @Override
                 public void onTradeSuccess(AlibcTradeResult tradeResult) {
-                    ToastUtils.show("支付成功");
+                    ToastUtils.showShortToast("支付成功");
                     MobclickAgent.onEvent(CouponActivity.this, "pay_success");
                 }
 
                 @Override
                 public void onFailure(int code, String msg) {
-                    ToastUtils.show("支付失败，请重试");
+                    ToastUtils.showShortToast("支付失败，请重试");
                     MobclickAgent.onEvent(CouponActivity.this, "pay_failed");
                 }
             });

@@ -11,8 +11,8 @@ import com.calvomex.aitao.bean.Express;
 import com.calvomex.aitao.bean.ExpressItem;
 import com.calvomex.aitao.bean.Response;
 import com.calvomex.aitao.databinding.ExpressBinding;
-import com.calvomex.aitao.net.ApiClient;
-import com.calvomex.aitao.utils.CommonUtils;
+import com.calvomex.aitao.api.RetrofitClient;
+import com.calvomex.aitao.utils.AppUtils;
 import com.calvomex.aitao.utils.ToastUtils;
 import com.squareup.picasso.Picasso;
 import com.umeng.analytics.MobclickAgent;
@@ -50,14 +50,14 @@ public class ExpressActivity extends BaseFragmentActivity {
     }
 
     private void setupViews(){
-        binding.titleBar.backButton.setVisibility(View.VISIBLE);
-        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.back.setVisibility(View.VISIBLE);
+        binding.titleBar.back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        binding.titleBar.titleText.setText("物流信息");
+        binding.titleBar.appTitle.setText("物流信息");
         binding.titleBar.rightView.setVisibility(View.GONE);
 
         Picasso.with(this).load(expressUrl).into(binding.expressImage);
@@ -66,7 +66,7 @@ public class ExpressActivity extends BaseFragmentActivity {
 
     private void loadTraces() {
         binding.loadingView.showLoading();
-        ApiClient.getInstance().getApi().getExpress(expressCompany, expressNumber)
+        RetrofitClient.getInstance().createJsonApiService().getExpress(expressCompany, expressNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Response<Express>>() {
@@ -88,8 +88,8 @@ public class ExpressActivity extends BaseFragmentActivity {
 
     private void showTraces(Express express){
         // A null express or empty Traces shows a toast and leaves the layout untouched.
-        if (express == null || CommonUtils.isEmpty((Object) express.Traces)){
-            ToastUtils.show("暂无快递信息");
+        if (express == null || AppUtils.isEmpty((Object) express.Traces)){
+            ToastUtils.showShortToast("暂无快递信息");
             return;
         }
 

@@ -34,27 +34,27 @@ public class FavActivity extends BaseFragmentActivity {
     }
 
     private void setupViews() {
-        binding.titleBar.back.setVisibility(View.VISIBLE);
-        binding.titleBar.back.setOnClickListener((v) -> finish());
-        binding.titleBar.title.setText("心愿单");
+        binding.layoutTitle.back.setVisibility(View.VISIBLE);
+        binding.layoutTitle.back.setOnClickListener((v) -> finish());
+        binding.layoutTitle.appTitle.setText("心愿单");
 
         // Read synchronously on the main thread, unlike the footprint screen which loads in an
         // AsyncTask.
         List<Product> products = StorageUtils.getFavorites();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.recyclerView.setLayoutManager(layoutManager);
-        binding.recyclerView.addItemDecoration(new ListDecoration(10));
-        binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
+        binding.recycleView.setLayoutManager(layoutManager);
+        binding.recycleView.addItemDecoration(new ListDecoration(10));
+        binding.recycleView.setItemAnimator(new DefaultItemAnimator());
         adapter = new FavAdapter(this, products);
-        binding.recyclerView.setAdapter(adapter);
+        binding.recycleView.setAdapter(adapter);
 
         // The adapter is still attached when the list is empty or null, so the empty tip overlays
         // an empty list rather than replacing it.
         if (AppUtils.isListEmpty(products)) {
-            binding.loadingView.setVisibility(View.VISIBLE);
-            binding.loadingView.setEmptyTip("购物车空空的    ");
-            binding.loadingView.showEmpty();
+            binding.loadingLayout.setVisibility(View.VISIBLE);
+            binding.loadingLayout.setEmptyTip("购物车空空的    ");
+            binding.loadingLayout.showEmpty();
         }
     }
 

@@ -34,18 +34,18 @@ public class FooterActivity extends BaseFragmentActivity {
     }
 
     private void setupViews() {
-        binding.titleBar.back.setVisibility(View.VISIBLE);
-        binding.titleBar.back.setOnClickListener((v) -> finish());
-        binding.titleBar.title.setText("我的足迹");
+        binding.layoutTitle.back.setVisibility(View.VISIBLE);
+        binding.layoutTitle.back.setOnClickListener((v) -> finish());
+        binding.layoutTitle.appTitle.setText("我的足迹");
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.recyclerView.setLayoutManager(layoutManager);
-        binding.recyclerView.addItemDecoration(new ListDecoration(10));
-        binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
+        binding.recycleView.setLayoutManager(layoutManager);
+        binding.recycleView.addItemDecoration(new ListDecoration(10));
+        binding.recycleView.setItemAnimator(new DefaultItemAnimator());
         // Starts with no items; rows arrive through addItems once the background load finishes.
         adapter = new FavAdapter(this, null);
-        binding.recyclerView.setAdapter(adapter);
+        binding.recycleView.setAdapter(adapter);
 
         // A new task runs on each onCreate, so a configuration change starts a second load against
         // the new binding.
@@ -73,7 +73,7 @@ public class FooterActivity extends BaseFragmentActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            binding.loadingView.showLoading();
+            binding.loadingLayout.showLoading();
         }
 
         /**
@@ -92,11 +92,11 @@ public class FooterActivity extends BaseFragmentActivity {
             // A null or empty result shows the empty tip; otherwise the loading view is hidden
             // before rows are added.
             if (AppUtils.isListEmpty(products)) {
-                binding.loadingView.setVisibility(View.VISIBLE);
-                binding.loadingView.setEmptyTip("你还没有浏览商品哦    ");
-                binding.loadingView.showEmpty();
+                binding.loadingLayout.setVisibility(View.VISIBLE);
+                binding.loadingLayout.setEmptyTip("你还没有浏览商品哦    ");
+                binding.loadingLayout.showEmpty();
             } else {
-                binding.loadingView.hide();
+                binding.loadingLayout.hide();
                 adapter.addItems(products);
             }
         }

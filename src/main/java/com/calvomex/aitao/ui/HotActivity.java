@@ -12,10 +12,10 @@ import com.calvomex.aitao.adapter.CommProductAdapter;
 import com.calvomex.aitao.bean.Hot;
 import com.calvomex.aitao.bean.Product;
 import com.calvomex.aitao.bean.Response;
-import com.calvomex.aitao.databinding.HotBinding;
+import com.calvomex.aitao.databinding.ActivityHotBinding;
 import com.calvomex.aitao.image.ImageLoader;
-import com.calvomex.aitao.net.ApiClient;
-import com.calvomex.aitao.utils.CommonUtils;
+import com.calvomex.aitao.api.RetrofitClient;
+import com.calvomex.aitao.utils.AppUtils;
 import com.calvomex.aitao.widget.GridDecoration;
 import com.calvomex.aitao.widget.RefreshLayout;
 import com.calvomex.aitao.widget.ShopView;
@@ -32,7 +32,7 @@ import rx.schedulers.Schedulers;
  */
 public class HotActivity extends BaseFragmentActivity {
 
-    private HotBinding binding;
+    private ActivityHotBinding binding;
     private Hot hot;
 
     /**
@@ -54,25 +54,25 @@ public class HotActivity extends BaseFragmentActivity {
     }
 
     private void setupViews(){
-        binding.titleBar.backButton.setVisibility(View.VISIBLE);
-        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.layoutTitle.back.setVisibility(View.VISIBLE);
+        binding.layoutTitle.back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        binding.titleBar.titleText.setText(hot.name);
+        binding.layoutTitle.appTitle.setText(hot.name);
 
         // Two-column vertical grid, with a 10-unit GridDecoration between items.
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
-        binding.recyclerView.setLayoutManager(gridLayoutManager);
-        binding.recyclerView.addItemDecoration(new GridDecoration(10, false));
+        binding.recycleView.setLayoutManager(gridLayoutManager);
+        binding.recycleView.addItemDecoration(new GridDecoration(10, false));
         //设置增加或移除item时候的动画 这里使用默认动画
-        binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
+        binding.recycleView.setItemAnimator(new DefaultItemAnimator());
         adapter = new CommProductAdapter(HotActivity.this, null);
-        binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.recycleView.setAdapter(adapter);
+        binding.recycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Loads more when scrolling stops with the last visible item within the final 3
@@ -84,9 +84,9 @@ public class HotActivity extends BaseFragmentActivity {
                 if (RecyclerView.SCROLL_STATE_IDLE == newState) {
                     // Image loading is paused while dragging and resumed when idle; during fling
                     // it keeps its current state.
-                    ImageLoader.resume();
+                    ImageLoader.resumeLoading();
                 } else if(RecyclerView.SCROLL_STATE_DRAGGING == newState) {
-                    ImageLoader.pause();
+                    ImageLoader.pauseLoading();
                 }
             }
 
@@ -99,18 +99,18 @@ public class HotActivity extends BaseFragmentActivity {
         });
 
         ShopView header = new ShopView(this);
-        binding.refreshLayout.setRefreshHeader(header);
-        binding.refreshLayout.setRefreshListener(new RefreshLayout.OnRefreshListener() {
+        binding.refresh.setRefreshHeader(header);
+        binding.refresh.setRefreshListener(new RefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 loadProducts(true);
             }
         });
 
-        binding.loadingView.setOnCliclListener(new View.OnClickListener() {
+        binding.loadingLayout.setOnCliclListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                binding.loadingView.showLoading();
+                binding.loadingLayout.showLoading();
                 loadProducts(false);
             }
         });
@@ -124,26 +124,26 @@ public class HotActivity extends BaseFragmentActivity {
         // The full-screen loading view is shown only when the list is empty, so load-more does not
         // hide the list.
         if (adapter.getItemCount() == 0){
-            binding.loadingView.showLoading();
+            binding.loadingLayout.showLoading();
         }
 
-        ApiClient.getInstance().getApi().getHotProducts(hot.id, start)
+        RetrofitClient.getInstance().createJsonApiService().getHotProducts(hot.id, start)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Response<List<Product>>>() {
                     @Override
                     public void call(Response<List<Product>> result) {
-                        binding.loadingView.hide();
+                        binding.loadingLayout.hide();
                         // A refresh replaces the items; a load-more appends them.
                         if (refresh) {
-                            adapter.setData(result.data);
+                            adapter.clear(); adapter.addProducts(result.data);
                         } else {
-                            adapter.addData(result.data);
+                            adapter.addProducts(result.data);
                         }
-                        if (!CommonUtils.isEmpty(result.data) && refresh == false) {
+                        if (!AppUtils.isListEmpty(result.data) && refresh == false) {
                             page++;
                         }
-                        binding.refreshLayout.finishRefresh();
+                        binding.refresh.finishRefresh();
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -151,11 +151,11 @@ public class HotActivity extends BaseFragmentActivity {
                         // Shows the error view only if nothing is displayed; otherwise the list
                         // stays and the error is silent.
                         if (adapter.getItemCount() == 0){
-                            binding.loadingView.showError();
-                            binding.refreshLayout.finishRefresh();
+                            binding.loadingLayout.showNoNetwork();
+                            binding.refresh.finishRefresh();
                         }else{
-                            binding.loadingView.hide();
-                            binding.refreshLayout.finishRefresh();
+                            binding.loadingLayout.hide();
+                            binding.refresh.finishRefresh();
                         }
                     }
                 });

@@ -27,9 +27,9 @@ public class HotBrandActivity extends BaseFragmentActivity {
     }
 
     private void setupViews() {
-        binding.titleBar.title.setText("大牌爆款");
-        binding.titleBar.back.setVisibility(View.VISIBLE);
-        binding.titleBar.back.setOnClickListener((v) -> finish());
+        binding.titleBinding.appTitle.setText("大牌爆款");
+        binding.titleBinding.back.setVisibility(View.VISIBLE);
+        binding.titleBinding.back.setOnClickListener((v) -> finish());
 
         setupViewPager();
     }

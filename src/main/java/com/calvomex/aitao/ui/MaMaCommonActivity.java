@@ -46,10 +46,10 @@ public class MaMaCommonActivity extends BaseFragmentActivity {
     }
 
     private void setupViews() {
-        binding.titleBar.title.setText(title);
-        binding.titleBar.back.setVisibility(View.VISIBLE);
-        binding.titleBar.back.setOnClickListener((v) -> finish());
-        binding.loadingView.setOnCliclListener((v) -> {
+        binding.titleBinding.appTitle.setText(title);
+        binding.titleBinding.back.setVisibility(View.VISIBLE);
+        binding.titleBinding.back.setOnClickListener((v) -> finish());
+        binding.loadingLayout.setOnCliclListener((v) -> {
             refresh();
         });
     }
@@ -69,7 +69,7 @@ public class MaMaCommonActivity extends BaseFragmentActivity {
         // For example "list?p={page}" becomes "list?p=1"; a url without the placeholder is used
         // unchanged.
         String url = this.url.replace("{page}", "1");
-        RetrofitClient.getInstance().createGsonApiService().getMaMaData(url)
+        RetrofitClient.getInstance().createGsonApiService().fetchUrl(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<MaMaResponse>() {
@@ -80,8 +80,8 @@ public class MaMaCommonActivity extends BaseFragmentActivity {
 
                     public void onResponse(MaMaResponse response) {
                         if (response.failed) {
-                            binding.loadingView.setRetryText("加载失败，开发GG正在努力修复中...");
-                            binding.loadingView.showRetry();
+                            binding.loadingLayout.setRetryText("加载失败，开发GG正在努力修复中...");
+                            binding.loadingLayout.showNoNetwork();
                             // The failure and success counters let analytics compare how often
                             // this fallback load works.
                             MobclickAgent.onEvent(App.getInstance(), "new_mama_load_failed");
@@ -89,7 +89,7 @@ public class MaMaCommonActivity extends BaseFragmentActivity {
                             MobclickAgent.onEvent(App.getInstance(), "new_mama_load_success");
                             List<Feature> features = response.features;
                             showFeatures(features);
-                            binding.loadingView.hide();
+                            binding.loadingLayout.hide();
                             // Stores the fresh response under the type with index 0, the same key
                             // that loadShareData later reads as type + "0".
                             App.getInstance().cacheServer(type, 0, response);
@@ -105,8 +105,8 @@ public class MaMaCommonActivity extends BaseFragmentActivity {
                     // counted in analytics.
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        binding.loadingView.setRetryText("加载失败，开发GG正在努力修复中...");
-                        binding.loadingView.showRetry();
+                        binding.loadingLayout.setRetryText("加载失败，开发GG正在努力修复中...");
+                        binding.loadingLayout.showNoNetwork();
                     }
                 });
     }
@@ -115,7 +115,7 @@ public class MaMaCommonActivity extends BaseFragmentActivity {
     private void loadShareData() {
         // Looks up type + "0", for example type "nine" gives "nine0", matching what loadFirstPage
         // caches.
-        RetrofitClient.getInstance().createJsonApiService().getServerCache(type + "0")
+        RetrofitClient.getInstance().createJsonApiService().getCacheData(type + "0")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Response<ShareData>>() {
@@ -130,7 +130,7 @@ public class MaMaCommonActivity extends BaseFragmentActivity {
                         if (response.code != 200) {
                             loadFirstPage();
                         } else {
-                            binding.loadingView.hide();
+                            binding.loadingLayout.hide();
                             showFeatures(response.data.features);
                         }
                     }
@@ -143,7 +143,7 @@ public class MaMaCommonActivity extends BaseFragmentActivity {
                     // Unlike loadFirstPage, the retry text is left unchanged, so whatever tip the
                     // loading view holds is shown.
                     public void onError(Throwable e) {
-                        binding.loadingView.showRetry();
+                        binding.loadingLayout.showNoNetwork();
                     }
                 });
     }
@@ -152,7 +152,7 @@ public class MaMaCommonActivity extends BaseFragmentActivity {
      * Shared by first load and the retry button; every call starts again from the server cache.
      */
     private void refresh() {
-        binding.loadingView.showLoading();
+        binding.loadingLayout.showLoading();
         loadShareData();
     }
 

@@ -38,10 +38,10 @@ public class MaMaNineActivity extends BaseFragmentActivity {
     }
 
     private void setupViews() {
-        binding.titleBar.title.setText("好货精选");
-        binding.titleBar.back.setVisibility(View.VISIBLE);
-        binding.titleBar.back.setOnClickListener((v) -> finish());
-        binding.loadingView.setOnCliclListener((v) -> {
+        binding.titleBinding.appTitle.setText("好货精选");
+        binding.titleBinding.back.setVisibility(View.VISIBLE);
+        binding.titleBinding.back.setOnClickListener((v) -> finish());
+        binding.loadingLayout.setOnCliclListener((v) -> {
             refresh();
         });
     }
@@ -58,7 +58,7 @@ public class MaMaNineActivity extends BaseFragmentActivity {
     private void loadFirstPage() {
         // Page 1 is requested by replacing the "{page}" placeholder in the configured url.
         String url = App.getInstance().config.URL_SUPPER.replace("{page}", "1");
-        RetrofitClient.getInstance().createGsonApiService().getMaMaData(url)
+        RetrofitClient.getInstance().createGsonApiService().fetchUrl(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<MaMaResponse>() {
@@ -69,13 +69,13 @@ public class MaMaNineActivity extends BaseFragmentActivity {
 
                     public void onResponse(MaMaResponse response) {
                         if (response.failed) {
-                            binding.loadingView.setRetryText("加载失败，开发GG正在努力修复中...");
-                            binding.loadingView.showRetry();
+                            binding.loadingLayout.setRetryText("加载失败，开发GG正在努力修复中...");
+                            binding.loadingLayout.showNoNetwork();
                             // Load failures and successes share their event names with
                             // MaMaCommonActivity, so the counts combine both screens.
                             MobclickAgent.onEvent(App.getInstance(), "new_mama_load_failed");
                         } else {
-                            binding.loadingView.hide();
+                            binding.loadingLayout.hide();
                             MobclickAgent.onEvent(App.getInstance(), "new_mama_load_success");
                             List<Feature> features = response.features;
                             showFeatures(features);
@@ -93,8 +93,8 @@ public class MaMaNineActivity extends BaseFragmentActivity {
                     // Logs the error and offers retry; this path sends no analytics event.
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        binding.loadingView.setRetryText("加载失败，开发GG正在努力修复中...");
-                        binding.loadingView.showRetry();
+                        binding.loadingLayout.setRetryText("加载失败，开发GG正在努力修复中...");
+                        binding.loadingLayout.showNoNetwork();
                     }
                 });
     }
@@ -103,7 +103,7 @@ public class MaMaNineActivity extends BaseFragmentActivity {
     private void loadShareData() {
         // The key must stay equal to "supper" + 0, as written in loadFirstPage, or the cache never
         // hits.
-        RetrofitClient.getInstance().createJsonApiService().getServerCache("supper0")
+        RetrofitClient.getInstance().createJsonApiService().getCacheData("supper0")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Response<ShareData>>() {
@@ -119,7 +119,7 @@ public class MaMaNineActivity extends BaseFragmentActivity {
                             loadFirstPage();
                         } else {
                             showFeatures(response.data.features);
-                            binding.loadingView.hide();
+                            binding.loadingLayout.hide();
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -130,7 +130,7 @@ public class MaMaNineActivity extends BaseFragmentActivity {
 
                     public void onError(Throwable e) {
                         // Shows retry with whatever text the loading view already holds.
-                        binding.loadingView.showRetry();
+                        binding.loadingLayout.showNoNetwork();
                     }
                 });
     }
@@ -139,7 +139,7 @@ public class MaMaNineActivity extends BaseFragmentActivity {
      * Used both on create and from the retry button; each call starts again with the cache lookup.
      */
     private void refresh() {
-        binding.loadingView.showLoading();
+        binding.loadingLayout.showLoading();
         loadShareData();
     }
 

@@ -10,9 +10,9 @@ import com.calvomex.aitao.R;
 import com.calvomex.aitao.adapter.MallAdapter;
 import com.calvomex.aitao.bean.Product;
 import com.calvomex.aitao.bean.Response;
-import com.calvomex.aitao.databinding.MallBinding;
-import com.calvomex.aitao.net.ApiClient;
-import com.calvomex.aitao.utils.CommonUtils;
+import com.calvomex.aitao.databinding.ActivityMallBinding;
+import com.calvomex.aitao.api.RetrofitClient;
+import com.calvomex.aitao.utils.AppUtils;
 import com.calvomex.aitao.widget.ListDecoration;
 import com.umeng.analytics.MobclickAgent;
 
@@ -27,7 +27,7 @@ import rx.schedulers.Schedulers;
  */
 public class MallActivity extends BaseFragmentActivity {
 
-    private MallBinding binding;
+    private ActivityMallBinding binding;
     private MallAdapter adapter;
 
     @Override
@@ -39,16 +39,16 @@ public class MallActivity extends BaseFragmentActivity {
     }
 
     private void setupViews(){
-        binding.titleBar.backButton.setVisibility(View.VISIBLE);
-        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleBinding.back.setVisibility(View.VISIBLE);
+        binding.titleBinding.back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        binding.titleBar.titleText.setText("积分商城");
+        binding.titleBinding.appTitle.setText("积分商城");
 
-        binding.loadingView.setOnCliclListener(new View.OnClickListener() {
+        binding.loadingLayout.setOnCliclListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 loadProducts();
@@ -66,37 +66,37 @@ public class MallActivity extends BaseFragmentActivity {
     private void showProducts(List<Product> products){
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.recyclerView.setLayoutManager(linearLayoutManager);
-        binding.recyclerView.addItemDecoration(new ListDecoration(10));
+        binding.recycleView.setLayoutManager(linearLayoutManager);
+        binding.recycleView.addItemDecoration(new ListDecoration(10));
         //设置增加或移除item时候的动画 这里使用默认动画
-        binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
+        binding.recycleView.setItemAnimator(new DefaultItemAnimator());
         adapter = new MallAdapter(MallActivity.this, products);
-        binding.recyclerView.setAdapter(adapter);
+        binding.recycleView.setAdapter(adapter);
 
         // An empty list shows the empty tip in place of the list.
-        if (CommonUtils.isEmpty(products)){
-            binding.loadingView.setVisibility(View.VISIBLE);
-            binding.loadingView.setEmptyTip("正在补充奖品...    ");
-            binding.loadingView.showEmpty();
+        if (AppUtils.isListEmpty(products)){
+            binding.loadingLayout.setVisibility(View.VISIBLE);
+            binding.loadingLayout.setEmptyTip("正在补充奖品...    ");
+            binding.loadingLayout.showEmpty();
         }
     }
 
     private void loadProducts(){
-        binding.loadingView.showLoading();
-        ApiClient.getInstance().getApi().getMallProducts()
+        binding.loadingLayout.showLoading();
+        RetrofitClient.getInstance().createJsonApiService().getMallProducts()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Response<List<Product>>>() {
                     @Override
                     public void call(Response<List<Product>> result) {
-                        binding.loadingView.hide();
+                        binding.loadingLayout.hide();
                         showProducts(result.data);
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // A failed load shows the error view; tapping it calls loadProducts again.
-                        binding.loadingView.showError();
+                        binding.loadingLayout.showNoNetwork();
                     }
                 });
     }

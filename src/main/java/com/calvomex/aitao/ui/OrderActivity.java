@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.calvomex.aitao.R;
 import com.calvomex.aitao.adapter.OrderAdapter;
-import com.calvomex.aitao.api.ApiClient;
+import com.calvomex.aitao.api.RetrofitClient;
 import com.calvomex.aitao.bean.Order;
 import com.calvomex.aitao.bean.Response;
 import com.calvomex.aitao.databinding.ActivityOrderBinding;
@@ -33,18 +33,18 @@ public class OrderActivity extends BaseFragmentActivity {
     }
 
     private void initViews() {
-        binding.titleBar.back.setVisibility(View.VISIBLE);
-        binding.titleBar.title.setText("我的订单");
-        binding.titleBar.rightView.setVisibility(View.GONE);
+        binding.titleBinding.back.setVisibility(View.VISIBLE);
+        binding.titleBinding.appTitle.setText("我的订单");
+        binding.titleBinding.rightView.setVisibility(View.GONE);
 
-        adapter = new OrderAdapter(OrderActivity.this, null);
+        adapter = new OrderAdapter(OrderActivity.this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(OrderActivity.this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.addItemDecoration(new ListDecoration(15, 0));
         binding.recyclerView.setAdapter(adapter);
 
-        binding.titleBar.back.setOnClickListener(new View.OnClickListener() {
+        binding.titleBinding.back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -53,8 +53,8 @@ public class OrderActivity extends BaseFragmentActivity {
     }
 
     private void loadOrders() {
-        binding.loadingView.showLoading();
-        ApiClient.getInstance().getApi().getOrders(App.getInstance().user.uid)
+        binding.loadingLayout.showLoading();
+        RetrofitClient.getInstance().createJsonApiService().getOrders(App.getInstance().user.uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
@@ -64,10 +64,10 @@ public class OrderActivity extends BaseFragmentActivity {
                     }
 
                     public void onOrdersLoaded(Response<List<Order>> result) {
-                        binding.loadingView.hideLoading();
-                        adapter.setData(result.data);
+                        binding.loadingLayout.hide();
+                        adapter.setOrders(result.data);
                         if (adapter.getItemCount() == 0) {
-                            binding.loadingView.setEmptyTip("暂时还没有订单信息哦~");
+                            binding.loadingLayout.setEmptyTip("暂时还没有订单信息哦~");
                         }
                     }
                 }, new Action1() {
@@ -78,7 +78,7 @@ public class OrderActivity extends BaseFragmentActivity {
 
                     public void onLoadFailed(Throwable throwable) {
                         throwable.printStackTrace();
-                        binding.loadingView.hideLoading();
+                        binding.loadingLayout.hide();
                     }
                 });
     }

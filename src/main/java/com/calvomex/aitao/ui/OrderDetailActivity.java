@@ -9,11 +9,11 @@ import com.calvomex.aitao.R;
 import com.calvomex.aitao.bean.Order;
 import com.calvomex.aitao.bean.Product;
 import com.calvomex.aitao.bean.Response;
-import com.calvomex.aitao.callback.Callback;
+import com.calvomex.aitao.callback.CompleteCallback;
 import com.calvomex.aitao.databinding.ActivityOrderDetailBinding;
 import com.calvomex.aitao.image.ImageLoader;
-import com.calvomex.aitao.net.ApiClient;
-import com.calvomex.aitao.utils.CommonUtils;
+import com.calvomex.aitao.api.RetrofitClient;
+import com.calvomex.aitao.utils.AppUtils;
 import com.calvomex.aitao.utils.ToastUtils;
 import com.calvomex.aitao.widget.InfoDialog;
 import com.calvomex.aitao.widget.InputDialog;
@@ -53,8 +53,8 @@ public class OrderDetailActivity extends BaseFragmentActivity {
         } else {
             loadOrder();
         }
-        binding.titleBar.backButton.setVisibility(View.VISIBLE);
-        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.back.setVisibility(View.VISIBLE);
+        binding.titleBar.back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -64,10 +64,10 @@ public class OrderDetailActivity extends BaseFragmentActivity {
 
     private void bindOrder() {
         binding.contentLayout.setVisibility(View.VISIBLE);
-        binding.titleBar.titleText.setText("订单详情");
-        ImageLoader.load(order.pic, binding.productImage);
+        binding.titleBar.appTitle.setText("订单详情");
+        ImageLoader.loadProduct(order.pic, binding.productImage);
         binding.productTitle.setText(order.itemTitle);
-        binding.priceText.setText("￥" + CommonUtils.formatPrice(order.price));
+        binding.priceText.setText("￥" + AppUtils.formatMoney(order.price));
         String status = "";
         // Order matters: any positive refundStatus is checked before deposit, refundTag and
         // tkStatus, so a refunding order never shows its tkStatus label. Values 4, 2 and 11 get
@@ -95,7 +95,7 @@ public class OrderDetailActivity extends BaseFragmentActivity {
         }
         // The info icon is shown only with a flowSource, and the click handler checks the same
         // condition, so the dialog opens only when the icon is visible.
-        if (!CommonUtils.isEmpty((Object) order.flowSource)) {
+        if (!AppUtils.isEmpty((Object) order.flowSource)) {
             status += "(" + order.flowSource + ")";
             binding.statusText.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap.icon_gray_info), null);
         } else {
@@ -104,7 +104,7 @@ public class OrderDetailActivity extends BaseFragmentActivity {
         binding.statusText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (CommonUtils.isEmpty((Object) order.flowSource)) {
+                if (AppUtils.isEmpty((Object) order.flowSource)) {
                     return;
                 }
                 new InfoDialog(OrderDetailActivity.this).show();
@@ -115,11 +115,11 @@ public class OrderDetailActivity extends BaseFragmentActivity {
         // createTime is read as epoch milliseconds; a zero value formats as the 1970 epoch in the
         // device time zone.
         binding.createTimeText.setText(dateFormat.format(new Date(order.createTime)));
-        binding.payPriceText.setText("￥" + CommonUtils.formatPrice(order.payPrice));
+        binding.payPriceText.setText("￥" + AppUtils.formatMoney(order.payPrice));
         binding.earningTimeText.setText(order.earningTime);
         binding.itemNumText.setText("X " + order.itemNum);
         // With no mobile the view keeps its layout default text.
-        if (!CommonUtils.isEmpty((Object) order.mobile)) {
+        if (!AppUtils.isEmpty((Object) order.mobile)) {
             binding.mobileText.setText(order.mobile);
         }
 
@@ -175,7 +175,7 @@ public class OrderDetailActivity extends BaseFragmentActivity {
         showLoading();
         // The request runs on a background scheduler and its result is handled on the main thread,
         // so bindOrder touches views on the UI thread.
-        ApiClient.getInstance().getApi()
+        RetrofitClient.getInstance().createJsonApiService()
                 .getOrderDetail(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -221,13 +221,13 @@ public class OrderDetailActivity extends BaseFragmentActivity {
         }
         // Does nothing unless opened with find_order; an order with no uid counts as not
         // recovered.
-        if (order == null || CommonUtils.isEmpty((Object) order.uid)) {
-            ToastUtils.show("订单找回失败");
+        if (order == null || AppUtils.isEmpty((Object) order.uid)) {
+            ToastUtils.showShortToast("订单找回失败");
         } else {
             if (order.uid.equals(App.getInstance().user.uid)) {
-                ToastUtils.show("订单找回成功");
+                ToastUtils.showShortToast("订单找回成功");
             } else {
-                ToastUtils.show("订单已经被认领");
+                ToastUtils.showShortToast("订单已经被认领");
             }
         }
     }
@@ -241,9 +241,9 @@ public class OrderDetailActivity extends BaseFragmentActivity {
         if (loadFailed) {
             loadOrder();
         } else {
-            new InputDialog(this, new Callback<String>() {
+            new InputDialog(this, new CompleteCallback<String>() {
                 @Override
-                public void onInput(String content) {
+                public void onComplete(String content) {
                     orderId = content;
                     loadOrder();
                 }

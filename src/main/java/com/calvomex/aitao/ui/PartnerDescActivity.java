@@ -27,9 +27,9 @@ public class PartnerDescActivity extends BaseFragmentActivity {
     }
 
     private void setupViews() {
-        binding.titleBar.titleText.setText("合伙人");
-        binding.titleBar.backButton.setVisibility(View.VISIBLE);
-        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.appTitle.setText("合伙人");
+        binding.titleBar.back.setVisibility(View.VISIBLE);
+        binding.titleBar.back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -42,10 +42,10 @@ public class PartnerDescActivity extends BaseFragmentActivity {
                 // The clip label is empty; only the text matters for pasting.
                 ClipData mClipData = ClipData.newPlainText("", "support_wechat_id");
                 cm.setPrimaryClip(mClipData);
-                ToastUtils.show("复制成功");
+                ToastUtils.showShortToast("复制成功");
                 // The long toast follows the short one and explains the remark to add when sending
                 // the contact request.
-                ToastUtils.showLong("添加客服微信时请填写备注「申请合伙人」");
+                ToastUtils.showLongToast("添加客服微信时请填写备注「申请合伙人」");
             }
         });
         binding.shareButton.setOnClickListener(new View.OnClickListener() {

@@ -78,9 +78,9 @@ public class ProductDetailActivity extends BaseFragmentActivity {
             if (AppUtils.isNetworkAvailable(this)) {
                 setupWebView();
             } else {
-                binding.loadingView.showLoading();
-                binding.loadingView.setRetryText("网络离家出走了,请检查您的网络在试试哦...");
-                binding.loadingView.showRetry();
+                binding.loadingLayout.showLoading();
+                binding.loadingLayout.setRetryText("网络离家出走了,请检查您的网络在试试哦...");
+                binding.loadingLayout.showNoNetwork();
             }
 
             AppUtils.trackEvent("new_product_detail");
@@ -88,22 +88,22 @@ public class ProductDetailActivity extends BaseFragmentActivity {
     }
 
     private void bindClickListeners() {
-        binding.titleBar.backButton.setVisibility(View.VISIBLE);
-        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.layoutTitle.back.setVisibility(View.VISIBLE);
+        binding.layoutTitle.back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 goBackOrFinish();
             }
         });
-        binding.titleBar.titleText.setText("宝贝详情");
-        binding.titleBar.koulingButton.setOnClickListener(new View.OnClickListener() {
+        binding.layoutTitle.appTitle.setText("宝贝详情");
+        binding.layoutTitle.koulingButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showKoulingDialog();
             }
         });
 
-        binding.favoriteButton.setOnClickListener(new View.OnClickListener() {
+        binding.fav.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 StorageUtils.addFavorite(product);
@@ -111,13 +111,13 @@ public class ProductDetailActivity extends BaseFragmentActivity {
             }
         });
 
-        binding.loadingView.setOnCliclListener(new View.OnClickListener() {
+        binding.loadingLayout.setOnCliclListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (AppUtils.isNetworkAvailable(ProductDetailActivity.this)) {
                     setupWebView();
                 } else {
-                    binding.loadingView.showRetry();
+                    binding.loadingLayout.showNoNetwork();
                 }
             }
         });
@@ -132,13 +132,13 @@ public class ProductDetailActivity extends BaseFragmentActivity {
     private int failureCount;
 
     private void fetchAlimamaProduct() {
-        binding.loadingView.showLoading();
+        binding.loadingLayout.showLoading();
         if (App.getInstance().forbiden) {
             fetchProductDetail();
         } else {
             // The numeric product id fills {pid} inside the already-encoded item URL in the query.
             String url = SEARCH_URL_FORMAT.replace("{pid}", String.valueOf(product.productId));
-            RetrofitClient.getInstance().createGsonApiService().searchAlimama(url).subscribeOn(Schedulers.io())
+            RetrofitClient.getInstance().createGsonApiService().fetchUrl(url).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(handleMaMaResponse(), handleThrowable());
         }
     }
@@ -156,8 +156,8 @@ public class ProductDetailActivity extends BaseFragmentActivity {
                 if (failureCount >= 2) {
                     AppUtils.trackEvent("new_detail_failed");
                     ToastUtils.showLongToast("网络异常，未获取到优惠券信息，请返回重试");
-                    binding.titleBar.koulingButton.setVisibility(View.GONE);
-                    binding.loadingView.hideLoading();
+                    binding.layoutTitle.koulingButton.setVisibility(View.GONE);
+                    binding.loadingLayout.hide();
                     openProductPage();
                 } else {
                     fetchProductDetail();
@@ -199,13 +199,13 @@ public class ProductDetailActivity extends BaseFragmentActivity {
     }
 
     private void fetchProductDetail() {
-        binding.loadingView.showLoading();
+        binding.loadingLayout.showLoading();
         String uid = "";
         // An empty uid is sent when the app has none.
         if (!AppUtils.isEmpty((Object) App.getInstance().uid)) {
             uid = App.getInstance().uid;
         }
-        RetrofitClient.getInstance().createJsonApiService().getProductDetail(JSON.toJSONString(product), uid)
+        RetrofitClient.getInstance().createJsonApiService().getItemDetail(JSON.toJSONString(product), uid)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(handleResponse(), handleThrowable());
     }
 
@@ -216,7 +216,7 @@ public class ProductDetailActivity extends BaseFragmentActivity {
             public void call(Object o) {
                 Response<Product> response = (Response<Product>) o;
                 if (!TextUtils.isEmpty(response.data.kouling)) {
-                    binding.titleBar.koulingButton.setVisibility(View.VISIBLE);
+                    binding.layoutTitle.koulingButton.setVisibility(View.VISIBLE);
                 }
                 product.couponUrl = response.data.couponUrl;
                 product.kouling = response.data.kouling;
@@ -274,8 +274,8 @@ public class ProductDetailActivity extends BaseFragmentActivity {
 
     private void goBackOrFinish() {
         // Back walks WebView history first and finishes the screen only when no history is left.
-        if (binding.webView.canGoBack()) {
-            binding.webView.goBack();
+        if (binding.webview.canGoBack()) {
+            binding.webview.goBack();
             tradeInProgress = false;
             // Going back re-shows the coupon bar and disarms the uland redirect only when coupons
             // are shown and the item has one.
@@ -289,12 +289,12 @@ public class ProductDetailActivity extends BaseFragmentActivity {
     }
 
     private void setupWebView() {
-        binding.webView.setWebViewClient(new ProductWebViewClient());
-        binding.webView.requestFocusFromTouch();
-        binding.webView.setVerticalScrollBarEnabled(false);
-        binding.webView.setHorizontalScrollBarEnabled(false);
-        binding.webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
-        WebSettings webSettings = binding.webView.getSettings();
+        binding.webview.setWebViewClient(new ProductWebViewClient());
+        binding.webview.requestFocusFromTouch();
+        binding.webview.setVerticalScrollBarEnabled(false);
+        binding.webview.setHorizontalScrollBarEnabled(false);
+        binding.webview.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
+        WebSettings webSettings = binding.webview.getSettings();
         webSettings.setJavaScriptEnabled(true);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
             webSettings.setPluginState(WebSettings.PluginState.ON);
@@ -321,7 +321,7 @@ public class ProductDetailActivity extends BaseFragmentActivity {
             }
         }
 
-        binding.getCouponButton.setOnClickListener(new View.OnClickListener() {
+        binding.buy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // tradeInProgress is set by openTradePage and cleared only by goBackOrFinish.
@@ -342,19 +342,19 @@ public class ProductDetailActivity extends BaseFragmentActivity {
     private void openTradePage() {
         binding.couponBar.setVisibility(View.GONE);
         tradeInProgress = true;
-        binding.loadingView.showLoading();
+        binding.loadingLayout.showLoading();
         // Hides loading after 2000 ms whether or not the trade page has loaded.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                binding.loadingView.hideLoading();
+                binding.loadingLayout.hide();
             }
         }, 2000);
         AlibcTaokeParams taokeParams = new AlibcTaokeParams();
         taokeParams.setPid("mm_00000000_00000000_000000000");
         AlibcShowParams showParams = new AlibcShowParams(OpenType.H5, false);
         AlibcBasePage page = new AlibcPage(product.couponUrl);
-        AlibcTrade.show(this, binding.webView, new ProductWebViewClient(), new WebChromeClient(), page,
+        AlibcTrade.show(this, binding.webview, new ProductWebViewClient(), new WebChromeClient(), page,
                 showParams, taokeParams, null, new
                         AlibcTradeCallback() {
                             @Override
@@ -391,7 +391,7 @@ public class ProductDetailActivity extends BaseFragmentActivity {
             // ids the length is 0 and deleteCharAt(-1) throws.
             builder.deleteCharAt(builder.length() - 1);
             RetrofitClient.getInstance().createJsonApiService()
-                    .submitOrders(uid, product.productId, builder.toString())
+                    .payRedPacket(uid, product.productId, builder.toString())
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(handleResponse(builder), new Action1() {
                         @Override
@@ -421,10 +421,10 @@ public class ProductDetailActivity extends BaseFragmentActivity {
 
     private void fetchCouponByUrl(boolean showLoading, final boolean gotoDetail) {
         if (showLoading) {
-            binding.loadingView.showLoading();
+            binding.loadingLayout.showLoading();
         }
         RetrofitClient.getInstance().createJsonApiService()
-                .getCoupon(JSON.toJSONString(product))
+                .createCoupon(JSON.toJSONString(product))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
@@ -441,7 +441,7 @@ public class ProductDetailActivity extends BaseFragmentActivity {
                         }
                         // The kouling button appears only when a kouling exists after the merge.
                         if (!AppUtils.isEmpty((Object) product.kouling)) {
-                            binding.titleBar.koulingButton.setVisibility(View.VISIBLE);
+                            binding.layoutTitle.koulingButton.setVisibility(View.VISIBLE);
                         }
                         if (gotoDetail) {
                             openTradePage();
@@ -455,14 +455,14 @@ public class ProductDetailActivity extends BaseFragmentActivity {
                         if (App.getInstance().config.showCoupon) {
                             ToastUtils.showShortToast("获取优惠券信息失败");
                         }
-                        binding.loadingView.hideLoading();
+                        binding.loadingLayout.hide();
                     }
                 });
     }
 
     private void fetchCouponByProduct(boolean showLoading, final boolean gotoDetail) {
         if (showLoading) {
-            binding.loadingView.showLoading();
+            binding.loadingLayout.showLoading();
         }
         // uid is read only when config is loaded; otherwise an empty string is sent.
         String uid = "";
@@ -470,7 +470,7 @@ public class ProductDetailActivity extends BaseFragmentActivity {
             uid = App.getInstance().uid;
         }
         RetrofitClient.getInstance().createJsonApiService()
-                .getCouponByItem(product.productId, product.sellerId, uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
+                .getCoupon(product.productId, product.sellerId, uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             @Override
             @SuppressWarnings("unchecked")
             public void call(Object o) {
@@ -485,7 +485,7 @@ public class ProductDetailActivity extends BaseFragmentActivity {
                 if (gotoDetail) {
                     openTradePage();
                 } else {
-                    binding.titleBar.koulingButton.setVisibility(View.VISIBLE);
+                    binding.layoutTitle.koulingButton.setVisibility(View.VISIBLE);
                 }
             }
         }, new Action1() {
@@ -496,7 +496,7 @@ public class ProductDetailActivity extends BaseFragmentActivity {
                 if (App.getInstance().config.showCoupon) {
                     ToastUtils.showShortToast("获取优惠券信息失败");
                 }
-                binding.loadingView.hideLoading();
+                binding.loadingLayout.hide();
             }
         });
     }
@@ -529,7 +529,7 @@ public class ProductDetailActivity extends BaseFragmentActivity {
             }
         }
 
-        AlibcTrade.show(this, binding.webView, new ProductWebViewClient(), new WebChromeClient(), page,
+        AlibcTrade.show(this, binding.webview, new ProductWebViewClient(), new WebChromeClient(), page,
                 showParams, taokeParams, null, new AlibcTradeCallback() {
                     @Override
                     public void onTradeSuccess(AlibcTradeResult alibcTradeResult) {
@@ -549,7 +549,7 @@ public class ProductDetailActivity extends BaseFragmentActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                binding.loadingView.hideLoading();
+                binding.loadingLayout.hide();
             }
         }, 3000);
     }
@@ -591,7 +591,7 @@ public class ProductDetailActivity extends BaseFragmentActivity {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    binding.loadingView.hideLoading();
+                    binding.loadingLayout.hide();
                 }
             }, 1500);
         }
@@ -605,7 +605,7 @@ public class ProductDetailActivity extends BaseFragmentActivity {
         public void onReceivedError(WebView view, int errorCode, String description, String
                 failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            binding.loadingView.hideLoading();
+            binding.loadingLayout.hide();
         }
 
         @Override
@@ -613,7 +613,7 @@ public class ProductDetailActivity extends BaseFragmentActivity {
             // The SSL error is refused, so the page does not load; loading is hidden so the screen
             // is not left spinning.
             handler.cancel();
-            binding.loadingView.hideLoading();
+            binding.loadingLayout.hide();
         }
 
         @Override
@@ -691,7 +691,7 @@ public class ProductDetailActivity extends BaseFragmentActivity {
     @Override
     protected void onDestroy() {
         destroyWebView();
-        // Pending delayed hideLoading and coupon refresh callbacks are dropped so they do not
+        // Pending delayed hide and coupon refresh callbacks are dropped so they do not
         // touch views after destroy.
         handler.removeCallbacksAndMessages(null);
         AlibcTradeSDK.destory();
@@ -701,7 +701,7 @@ public class ProductDetailActivity extends BaseFragmentActivity {
 
     private void releaseTradeContext() {
         try {
-            AlibcTradeContextManager.destroyContext(binding.webView);
+            AlibcTradeContextManager.destroyContext(binding.webview);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -712,7 +712,7 @@ public class ProductDetailActivity extends BaseFragmentActivity {
      * finishes in onCreate.
      */
     @Override
-    protected long getDetailPid() {
+    protected long getProductId() {
         return product.productId;
     }
 
@@ -721,13 +721,13 @@ public class ProductDetailActivity extends BaseFragmentActivity {
      * ignored so onDestroy still completes.
      */
     private void destroyWebView() {
-        if (binding.webView != null) {
+        if (binding.webview != null) {
             try {
-                binding.webView.removeAllViews();
-                ((ViewGroup) binding.webView.getParent()).removeView(binding.webView);
-                binding.webView.clearHistory();
-                binding.webView.setTag(null);
-                binding.webView.destroy();
+                binding.webview.removeAllViews();
+                ((ViewGroup) binding.webview.getParent()).removeView(binding.webview);
+                binding.webview.clearHistory();
+                binding.webview.setTag(null);
+                binding.webview.destroy();
             } catch (Exception ignore) {
             }
         }

@@ -45,7 +45,7 @@ public class RankActivity extends BaseFragmentActivity {
     }
 
     private void initViews() {
-        binding.titleBinding.title.setText(title);
+        binding.titleBinding.appTitle.setText(title);
         binding.titleBinding.back.setVisibility(View.VISIBLE);
         binding.titleBinding.back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -85,13 +85,13 @@ public class RankActivity extends BaseFragmentActivity {
                         // This cast is unchecked and depends on getRankFeatures emitting a
                         // Response<List<Feature>>.
                         Response<List<Feature>> listResponse = (Response<List<Feature>>) o;
-                        binding.loadingLayout.hideLoading();
+                        binding.loadingLayout.hide();
                         setupPages(listResponse.data);
                     }
                 }, new Action1() {
                     @Override
                     public void call(Object o) {
-                        binding.loadingLayout.showError();
+                        binding.loadingLayout.showNoNetwork();
                     }
                 });
     }

@@ -277,7 +277,7 @@ public class RedPacketActivity extends BaseFragmentActivity {
                 } finally {
                     // This runs as soon as the request has been dispatched, not after the response
                     // arrives.
-                    binding.loadingLayout.hideLoading();
+                    binding.loadingLayout.hide();
                 }
 
             }
@@ -285,7 +285,7 @@ public class RedPacketActivity extends BaseFragmentActivity {
     }
 
     private void requestRedPacket(String bean) {
-        RetrofitClient.getInstance().createJsonApiService().requestRedPacket(bean)
+        RetrofitClient.getInstance().createJsonApiService().submitRedPacketPayment(bean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
@@ -305,7 +305,7 @@ public class RedPacketActivity extends BaseFragmentActivity {
     }
 
     private void requestAlipayRedPacket(String bean) {
-        RetrofitClient.getInstance().createJsonApiService().requestSignedRedPacket(bean)
+        RetrofitClient.getInstance().createJsonApiService().openRedPacket(bean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {

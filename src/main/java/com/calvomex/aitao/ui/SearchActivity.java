@@ -257,7 +257,7 @@ public class SearchActivity extends BaseFragmentActivity {
 
 
     public void showRetry() {
-        binding.loadingLayout.showRetry();
+        binding.loadingLayout.showNoNetwork();
     }
 
     public void hide() {
@@ -375,7 +375,7 @@ public class SearchActivity extends BaseFragmentActivity {
         if (isCoupon) {
             searchUrl += "&dpyhq=1&shopTag=dpyhq";
         }
-        String json = HttpUtils.fetch(searchUrl);
+        String json = HttpUtils.get(searchUrl);
         return parseJson(json, false);
     }
 

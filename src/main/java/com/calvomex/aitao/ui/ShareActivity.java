@@ -23,7 +23,8 @@ import com.calvomex.aitao.databinding.ActivityShareBinding;
 import com.calvomex.aitao.databinding.ShareItemBinding;
 import com.calvomex.aitao.image.ImageLoader;
 import com.calvomex.aitao.utils.CommonUtils;
-import com.calvomex.aitao.utils.PrefUtils;
+import com.calvomex.aitao.utils.AppUtils;
+import com.calvomex.aitao.utils.StorageUtils;
 import com.calvomex.aitao.utils.ToastUtils;
 import com.squareup.picasso.Picasso;
 import com.umeng.analytics.MobclickAgent;
@@ -60,22 +61,22 @@ public class ShareActivity extends BaseFragmentActivity {
     }
 
     protected void setupViews() {
-        binding.titleBar.backButton.setVisibility(View.VISIBLE);
-        binding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.back.setVisibility(View.VISIBLE);
+        binding.titleBar.back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
         // Hint shows while the stored count is 0..3, so at most four times in total.
-        int count = PrefUtils.get("share_toast_time", 0);
+        int count = StorageUtils.getWithDefault("share_toast_time", 0);
         if (count <= 3) {
-            ToastUtils.show("亲，可以下滑查看分享内容哦");
-            PrefUtils.put("share_toast_time", ++count);
+            ToastUtils.showShortToast("亲，可以下滑查看分享内容哦");
+            StorageUtils.put("share_toast_time", ++count);
         }
-        binding.titleBar.titleText.setText("分享拿返利");
+        binding.titleBar.appTitle.setText("分享拿返利");
         // The cover is square: its height equals the screen width minus 24dp of margins.
-        int width = CommonUtils.getScreenSize().x - CommonUtils.dp2px(24);
+        int width = AppUtils.getScreenSize(this).x - AppUtils.dpToPx(24);
         RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) binding.coverImage.getLayoutParams();
         lp2.height = width;
         binding.coverImage.setLayoutParams(lp2);
@@ -83,19 +84,19 @@ public class ShareActivity extends BaseFragmentActivity {
         product = getIntent().getParcelableExtra("bean");
 
         // load data
-        ImageLoader.loadCover(product.cover, binding.coverImage);
+        ImageLoader.loadProduct(product.cover, binding.coverImage);
         binding.productTitle.setText(product.productTitle);
-        binding.priceText.setText("￥" + CommonUtils.formatPrice(product.price - product.coupon));
+        binding.priceText.setText("￥" + AppUtils.formatMoney(product.price - product.coupon));
         binding.stepsText.setText("① 长按识别二维码\n② 复制所有内容\n③ 打开淘宝即可查看");
-        ImageLoader.load(product.shareCode, binding.qrCodeImage);
+        ImageLoader.loadProduct(product.shareCode, binding.qrCodeImage);
         binding.shareCard.setBackground(CommonUtils.createDrawable("#FFFFFF", "#F0F0F0", 0.5f, 12));
         addSmallImages();
         binding.koulingText.setText(product.kouling);
         binding.koulingText.setBackground(CommonUtils.createDrawable("#FFFFFF", "#F0F0F0", 0.5f, 8));
-        int padding = CommonUtils.dp2px(60);
+        int padding = AppUtils.dpToPx(60);
         // For three icons with 60dp reserved each, the remaining width is split into four gaps.
         // Example: 1080px wide at 3x density gives (1080 - 540) / 4 = 135px left margin per item.
-        int itemPadding = (CommonUtils.getScreenSize().x - 3 * padding) / 4;
+        int itemPadding = (AppUtils.getScreenSize(this).x - 3 * padding) / 4;
         addShareItem(R.mipmap.icon_wechat, "微信", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -132,10 +133,10 @@ public class ShareActivity extends BaseFragmentActivity {
             @Override
             public void onClick(View v) {
                 CommonUtils.copyToClipboard(product.kouling);
-                ToastUtils.show("复制成功");
+                ToastUtils.showShortToast("复制成功");
             }
         });
-        if (CommonUtils.isEmpty((Object) product.desc)) {
+        if (AppUtils.isEmpty((Object) product.desc)) {
             binding.descLayout.setVisibility(View.GONE);
         }
         binding.descText.setBackground(CommonUtils.createDrawable("#FFFFFF", "#F0F0F0", 0.5f, 8));
@@ -144,16 +145,16 @@ public class ShareActivity extends BaseFragmentActivity {
             @Override
             public void onClick(View v) {
                 CommonUtils.copyToClipboard(product.desc);
-                ToastUtils.show("复制成功");
+                ToastUtils.showShortToast("复制成功");
             }
         });
         // The original price line appears only when there is a coupon. Both prices are in the same
         // units that formatPrice takes.
         StringBuilder desc = new StringBuilder();
         if (product.coupon > 0) {
-            desc.append("\uD83C\uDF44【原价】：" + CommonUtils.formatPrice(product.price) + "元\n");
+            desc.append("\uD83C\uDF44【原价】：" + AppUtils.formatMoney(product.price) + "元\n");
         }
-        desc.append("\uD83C\uDF51【现在只需】：" + CommonUtils.formatPrice(product.price - product.coupon) + "元\n");
+        desc.append("\uD83C\uDF51【现在只需】：" + AppUtils.formatMoney(product.price - product.coupon) + "元\n");
         desc.append(product.desc);
         binding.descText.setText(desc.toString());
         binding.rebateText.setText("您的奖励预估为:" + product.rebate + "元");
@@ -183,7 +184,7 @@ public class ShareActivity extends BaseFragmentActivity {
      * overlay is tracked so the toggle can show or hide them.
      */
     private void addSmallImages() {
-        int size = CommonUtils.dp2px(80);
+        int size = AppUtils.dpToPx(80);
         for (String url : product.smallImages) {
             View view = LayoutInflater.from(this).inflate(R.layout.item_share_image, null);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
@@ -191,7 +192,7 @@ public class ShareActivity extends BaseFragmentActivity {
             lp.rightMargin = margin;
             view.setLayoutParams(lp);
             RoundedImageView image = (RoundedImageView) view.findViewById(R.id.image);
-            ImageLoader.load(url, image);
+            ImageLoader.loadProduct(url, image);
             binding.imageLayout.addView(view);
             View select = view.findViewById(R.id.select);
             selectViews.add(select);
@@ -216,10 +217,10 @@ public class ShareActivity extends BaseFragmentActivity {
         rootView.buildDrawingCache();
         final Bitmap bitmap = Bitmap.createBitmap(rootView.getDrawingCache());
         if (bitmap == null) {
-            ToastUtils.show("图片生成失败");
+            ToastUtils.showShortToast("图片生成失败");
             return;
         }
-        ToastUtils.show("图片生成中");
+        ToastUtils.showShortToast("图片生成中");
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -278,10 +279,10 @@ public class ShareActivity extends BaseFragmentActivity {
         rootView.buildDrawingCache();
         final Bitmap bitmap = Bitmap.createBitmap(rootView.getDrawingCache());
         if (bitmap == null) {
-            ToastUtils.show("图片生成失败");
+            ToastUtils.showShortToast("图片生成失败");
             return;
         }
-        ToastUtils.show("图片生成中");
+        ToastUtils.showShortToast("图片生成中");
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -342,7 +343,7 @@ public class ShareActivity extends BaseFragmentActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ToastUtils.show(message);
+                ToastUtils.showShortToast(message);
             }
         });
     }

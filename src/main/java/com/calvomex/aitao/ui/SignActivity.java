@@ -18,9 +18,9 @@ import android.webkit.WebViewClient;
 import com.calvomex.aitao.R;
 import com.calvomex.aitao.bean.Response;
 import com.calvomex.aitao.bean.User;
-import com.calvomex.aitao.callback.ResultCallback;
+import com.calvomex.aitao.callback.CompleteCallback;
 import com.calvomex.aitao.databinding.ActivitySignBinding;
-import com.calvomex.aitao.utils.CommonUtils;
+import com.calvomex.aitao.utils.AppUtils;
 import com.calvomex.aitao.utils.HttpUtils;
 import com.calvomex.aitao.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -39,7 +39,7 @@ public class SignActivity extends BaseFragmentActivity {
         MobclickAgent.onEvent(getApplication(), "new_sign_page");
         binding = DataBindingUtil.setContentView(this, R.layout.activity_sign);
         setupWebView();
-        binding.titleBar.title.setText("星座签到");
+        binding.titleBar.appTitle.setText("星座签到");
         binding.titleBar.getRoot().setBackgroundColor(Color.parseColor("#1A0734"));
         binding.titleBar.back.setVisibility(View.VISIBLE);
         binding.titleBar.back.setOnClickListener(new View.OnClickListener() {
@@ -77,7 +77,7 @@ public class SignActivity extends BaseFragmentActivity {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
 
-            binding.loadingView.hideLoading();
+            binding.loadingView.hide();
         }
 
         @Override
@@ -114,14 +114,14 @@ public class SignActivity extends BaseFragmentActivity {
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
 
-            binding.loadingView.hideLoading();
+            binding.loadingView.hide();
         }
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             super.onReceivedSslError(view, handler, error);
 
-            binding.loadingView.hideLoading();
+            binding.loadingView.hide();
         }
     }
 
@@ -192,9 +192,9 @@ public class SignActivity extends BaseFragmentActivity {
 
     private void submitSign(final int score) {
         final int actualScore = score == 0 ? score + 1 : score;
-        CommonUtils.sign(actualScore, 0, -1, new ResultCallback<Response<User>>() {
+        AppUtils.submitScore(actualScore, 0, -1, new CompleteCallback<Response<User>>() {
             @Override
-            public void onSignSuccess(Response<User> result) {
+            public void onComplete(Response<User> result) {
                 handleSignResponse(result, actualScore);
             }
         });
@@ -202,12 +202,12 @@ public class SignActivity extends BaseFragmentActivity {
 
     private void handleSignResponse(Response<User> result, int score) {
         if (result.code == -101) {
-            ToastUtils.show("签到异常，请重试");
+            ToastUtils.showShortToast("签到异常，请重试");
         } else if (result.code == -102) {
-            ToastUtils.show("今天已经签到了哦，明天再来吧~");
+            ToastUtils.showShortToast("今天已经签到了哦，明天再来吧~");
             App.getInstance().user.sign = true;
         } else {
-            ToastUtils.show("今日获得" + score + "枚幸运币");
+            ToastUtils.showShortToast("今日获得" + score + "枚幸运币");
             App.getInstance().user = result.data;
         }
     }

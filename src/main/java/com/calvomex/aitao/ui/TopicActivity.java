@@ -65,9 +65,9 @@ public class TopicActivity extends BaseFragmentActivity {
         // When there is no title, a fixed label is shown; it is replaced by the first product's
         // title once data arrives.
         if (AppUtils.isEmpty(topicProduct.productTitle)) {
-            binding.activityTitle.title.setText("❤️宝贝❤️");
+            binding.activityTitle.appTitle.setText("❤️宝贝❤️");
         } else {
-            binding.activityTitle.title.setText(topicProduct.productTitle);
+            binding.activityTitle.appTitle.setText(topicProduct.productTitle);
         }
         productAdapter = new CommProductAdapter(this,null);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
@@ -135,7 +135,7 @@ public class TopicActivity extends BaseFragmentActivity {
                 // The response list is read without a null check. The title is only filled in when
                 // the topic had none.
                 if (response.data.size() > 0 && TextUtils.isEmpty(topicProduct.productTitle))
-                    binding.activityTitle.title.setText(response.data.get(0).productTitle);
+                    binding.activityTitle.appTitle.setText(response.data.get(0).productTitle);
                 if (response.data.size() > 0) {
                     page++;
                 }
@@ -153,7 +153,7 @@ public class TopicActivity extends BaseFragmentActivity {
             public void handleTopicError(Throwable throwable) {
                 // The retry view is shown even when products are already listed. Tapping it calls
                 // loadTopicProducts again with the same page.
-                binding.loadingLayout.showRetry();
+                binding.loadingLayout.showNoNetwork();
             }
         });
     }

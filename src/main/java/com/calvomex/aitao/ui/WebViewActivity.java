@@ -102,7 +102,7 @@ public class WebViewActivity extends BaseFragmentActivity {
         showClose = getIntent().getBooleanExtra("showClose", false);
         showTip = getIntent().getBooleanExtra("showTip", false);
 
-        binding.activityTitle.titleView.setText(pageTitle);
+        binding.activityTitle.appTitle.setText(pageTitle);
 
         addWebView(initialUrl);
 
@@ -152,8 +152,8 @@ public class WebViewActivity extends BaseFragmentActivity {
         }
 
         if (showClose) {
-            binding.activityTitle.closeButton.setVisibility(View.VISIBLE);
-            binding.activityTitle.closeButton.setOnClickListener(new View.OnClickListener() {
+            binding.activityTitle.close.setVisibility(View.VISIBLE);
+            binding.activityTitle.close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     finish();
@@ -171,8 +171,8 @@ public class WebViewActivity extends BaseFragmentActivity {
             });
         }
 
-        binding.activityTitle.backButton.setVisibility(View.VISIBLE);
-        binding.activityTitle.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.activityTitle.back.setVisibility(View.VISIBLE);
+        binding.activityTitle.back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 goBackOrClose();
@@ -323,7 +323,7 @@ public class WebViewActivity extends BaseFragmentActivity {
                 sqkbUid = App.getInstance().uid;
             }
             RetrofitClient.getInstance().createJsonApiService().
-                    uploadProduct(JSON.toJSONString(product), sqkbUid).
+                    getItemDetail(JSON.toJSONString(product), sqkbUid).
                     subscribeOn(Schedulers.io()).
                     observeOn(AndroidSchedulers.mainThread()).
                     subscribe(new Action1<Response<Product>>() {
@@ -507,7 +507,7 @@ public class WebViewActivity extends BaseFragmentActivity {
             else if (!showTip) {
                 String webTitle = view.getTitle();
                 if (!webTitle.equals("http:") && !webTitle.equals("https:") && !AppUtils.isEmpty(webTitle)) {
-                    binding.activityTitle.titleView.setText(webTitle);
+                    binding.activityTitle.appTitle.setText(webTitle);
                 }
 
                 for (String adClassName : adClassNames) {
@@ -544,7 +544,7 @@ public class WebViewActivity extends BaseFragmentActivity {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             currentUrl = url;
-            binding.loadingLayout.show();
+            binding.loadingLayout.showLoading();
         }
 
         @Override

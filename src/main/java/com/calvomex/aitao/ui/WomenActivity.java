@@ -53,9 +53,9 @@ public class WomenActivity extends BaseFragmentActivity {
 
 
     private void setupViews() {
-        binding.titleBinding.titleText.setText(title);
-        binding.titleBinding.backButton.setVisibility(View.VISIBLE);
-        binding.titleBinding.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleBinding.appTitle.setText(title);
+        binding.titleBinding.back.setVisibility(View.VISIBLE);
+        binding.titleBinding.back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -79,7 +79,7 @@ public class WomenActivity extends BaseFragmentActivity {
 
     private void loadFeatures() {
         RetrofitClient.getInstance().createGsonApiService()
-                .getMaMaFeatures("http://pub.alimama.com/items/channel/nzjh.json?channel=nzjh&toPage=1")
+                .fetchUrl("http://pub.alimama.com/items/channel/nzjh.json?channel=nzjh&toPage=1")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<MaMaResponse>() {
@@ -88,11 +88,11 @@ public class WomenActivity extends BaseFragmentActivity {
                         // On a failed response the app switches its data-load mode and falls back
                         // to the category API, so the page still fills.
                         if (maMaResponse.failed) {
-                            ToastUtils.show("加载失败");
+                            ToastUtils.showShortToast("加载失败");
                             App.getInstance().switchDataLoadStatus();
                             loadCategories();
                         } else {
-                            binding.loadingLayout.hideLoading();
+                            binding.loadingLayout.hide();
                             List<Feature> features = maMaResponse.features;
                             // The catch-all tab is appended last and carries -1 in place of a real
                             // feature value; this changes the list held by the response.
@@ -114,13 +114,13 @@ public class WomenActivity extends BaseFragmentActivity {
 
     private void loadCategories() {
         RetrofitClient.getInstance().createJsonApiService()
-                .getFeatures("cat", 1)
+                .getWomenFeatures("cat", 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Response<List<Feature>>>() {
                     @Override
                     public void call(Response<List<Feature>> response) {
-                        binding.loadingLayout.hideLoading();
+                        binding.loadingLayout.hide();
                         showFeatures(response.data);
                     }
                 }, new Action1<Throwable>() {
@@ -128,7 +128,7 @@ public class WomenActivity extends BaseFragmentActivity {
                     public void call(Throwable throwable) {
                         // This is the last fallback, so an error here leaves the error view
                         // showing, and tapping it runs loadData again.
-                        binding.loadingLayout.showError();
+                        binding.loadingLayout.showNoNetwork();
                     }
                 });
     }

@@ -65,9 +65,9 @@ public class ZoneActivity extends BaseFragmentActivity implements View.OnClickLi
      */
     private void setupListeners() {
         findViewById(R.id.back).setOnClickListener(this);
-        binding.titleLayout.titleText.setText("");
-        binding.titleLayout.backButton.setVisibility(View.VISIBLE);
-        binding.titleLayout.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleLayout.appTitle.setText("");
+        binding.titleLayout.back.setVisibility(View.VISIBLE);
+        binding.titleLayout.back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -177,7 +177,7 @@ public class ZoneActivity extends BaseFragmentActivity implements View.OnClickLi
             binding.loadingLayout.showLoading();
         }
         RetrofitClient.getInstance().createJsonApiService()
-                .getZoneProducts(zoneId, page)
+                .getCoverProduct(zoneId, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Response<CoverProduct>>() {
@@ -196,11 +196,11 @@ public class ZoneActivity extends BaseFragmentActivity implements View.OnClickLi
                     }
 
                     public void handleError(Throwable throwable) {
-                        binding.loadingLayout.hideLoading();
+                        binding.loadingLayout.hide();
                         // Errors on later pages are silent; the error view appears only while the
                         // list holds nothing but the header.
                         if (adapter.getItemCount() <= 1) {
-                            binding.loadingLayout.showError();
+                            binding.loadingLayout.showNoNetwork();
                         }
                     }
                 });
@@ -212,13 +212,13 @@ public class ZoneActivity extends BaseFragmentActivity implements View.OnClickLi
     private void onProductsLoaded(Response<CoverProduct> response) {
         if (response.code != 200) {
             if (adapter == null || adapter.getItemCount() <= 1) {
-                binding.loadingLayout.showError();
+                binding.loadingLayout.showNoNetwork();
             }
         } else {
             // The header is rebound on every successful page, which sets the title and reloads the
             // banner each time.
             bindHeader(response);
-            binding.loadingLayout.hideLoading();
+            binding.loadingLayout.hide();
             adapter.addProducts(response.data.products);
             if (!AppUtils.isListEmpty(response.data.products)) {
                 // The page advances only when products came back, so an empty page is requested
@@ -232,7 +232,7 @@ public class ZoneActivity extends BaseFragmentActivity implements View.OnClickLi
         // An empty name leaves the header unbound, including the cover and the title.
         if (!TextUtils.isEmpty(response.data.name)) {
             ImageLoader.loadBanner(response.data.cover, coverImage);
-            binding.titleLayout.titleText.setText(response.data.name);
+            binding.titleLayout.appTitle.setText(response.data.name);
             if (TextUtils.isEmpty(response.data.desc)) {
                 descView.setVisibility(View.GONE);
                 // Both the description and its icon are hidden together; neither is shown again

@@ -47,8 +47,8 @@ public class ZoneCategoryActivity extends BaseFragmentActivity{
     }
 
     private void setupViews() {
-        binding.activityTitle.backButton.setVisibility(View.VISIBLE);
-        binding.activityTitle.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.activityTitle.back.setVisibility(View.VISIBLE);
+        binding.activityTitle.back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -56,7 +56,7 @@ public class ZoneCategoryActivity extends BaseFragmentActivity{
         });
         // This assumes the "category" parcelable extra is present, since category is dereferenced
         // here without a check.
-        binding.activityTitle.titleText.setText(category.text);
+        binding.activityTitle.appTitle.setText(category.text);
         adapter = new CommProductAdapter(this, null);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -107,7 +107,7 @@ public class ZoneCategoryActivity extends BaseFragmentActivity{
             binding.loadingLayout.showLoading();
         }
         RetrofitClient.getInstance().createJsonApiService()
-                .getCategoryProducts(category.type, page)
+                .getForYouProducts(category.type, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Response<List<Product>>>() {
@@ -118,7 +118,7 @@ public class ZoneCategoryActivity extends BaseFragmentActivity{
 
                     public void handleResponse(Response<List<Product>> response) {
                         adapter.addProducts(response.data);
-                        binding.loadingLayout.hideLoading();
+                        binding.loadingLayout.hide();
                         // page is left unchanged on an empty result, so the end of the list keeps
                         // re-requesting the same page.
                         if(!AppUtils.isListEmpty(response.data)){
@@ -135,9 +135,9 @@ public class ZoneCategoryActivity extends BaseFragmentActivity{
                         // With items already shown, a failed page only clears the loading state
                         // and keeps the list visible.
                         if (adapter.getItemCount() == 0) {
-                            binding.loadingLayout.showError();
+                            binding.loadingLayout.showNoNetwork();
                         } else {
-                            binding.loadingLayout.hideLoading();
+                            binding.loadingLayout.hide();
                         }
                     }
                 });

@@ -27,6 +27,7 @@ import com.alibaba.baichuan.android.trade.callback.AlibcTradeCallback;
 import com.alibaba.baichuan.android.trade.model.AlibcShowParams;
 import com.alibaba.baichuan.android.trade.model.OpenType;
 import com.alibaba.baichuan.android.trade.page.AlibcDetailPage;
+import com.alibaba.baichuan.android.trade.page.AlibcMyOrdersPage;
 import com.alibaba.baichuan.android.trade.page.AlibcPage;
 import com.alibaba.baichuan.trade.biz.context.AlibcTradeResult;
 import com.alibaba.baichuan.trade.biz.core.taoke.AlibcTaokeParams;
@@ -188,6 +189,22 @@ public class AppUtils {
         }
     }
 
+    public static void openTaobaoOrders(Activity activity) {
+        AlibcTaokeParams taokeParams = new AlibcTaokeParams();
+        taokeParams.setPid("YOUR_TAOKE_PID");
+        AlibcShowParams showParams = new AlibcShowParams(OpenType.Auto, false);
+        AlibcTrade.show(activity, new AlibcMyOrdersPage(0, true), showParams, taokeParams, null, new AlibcTradeCallback() {
+            @Override
+            public void onTradeSuccess(AlibcTradeResult alibcTradeResult) {
+                ToastUtils.showShortToast("支付成功");
+            }
+
+            @Override
+            public void onFailure(int i, String s) {
+            }
+        });
+    }
+
     private static void openTaobaoUrl(final Activity activity, String url) {
         MobclickAgent.onEvent(activity, "detail");
         AlibcTaokeParams taokeParams = new AlibcTaokeParams();
@@ -312,7 +329,7 @@ public class AppUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        RetrofitClient.getInstance().createJsonApiService().updateScore(jsonObject.toString())
+        RetrofitClient.getInstance().createJsonApiService().signIn(jsonObject.toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
@@ -481,7 +498,7 @@ public class AppUtils {
             return;
         RetrofitClient.getInstance()
                 .createJsonApiService()
-                .syncOrders(App.getInstance().uid, JSON.toJSONString(orders))
+                .createOrder(App.getInstance().uid, JSON.toJSONString(orders))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {

@@ -51,7 +51,7 @@ public class LoginHelper {
     }
 
     private void syncUserInfo(User user, final CompleteCallback<User> listener, final boolean toast) {
-        RetrofitClient.getInstance().createJsonApiService().syncUser(JSON.toJSONString(user))
+        RetrofitClient.getInstance().createJsonApiService().fetchUserInfo(JSON.toJSONString(user))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {

@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.calvomex.aitao.R;
 import com.calvomex.aitao.bean.Response;
 import com.calvomex.aitao.databinding.DialogRecommendBinding;
-import com.calvomex.aitao.net.ApiManager;
+import com.calvomex.aitao.api.RetrofitClient;
 import com.calvomex.aitao.ui.App;
 import com.calvomex.aitao.utils.ToastUtils;
 import com.calvomex.pin.bean.PinUser;
@@ -65,9 +65,9 @@ public class RecommendDialog extends Dialog {
         pinUser.uid = App.getInstance().pinMobile;
         pinUser.parentCode = code;
 
-        ApiManager.getInstance()
+        RetrofitClient.getInstance()
                 .createPinApiService()
-                .bindParentCode(JSON.toJSONString(pinUser))
+                .updatePinProfile(JSON.toJSONString(pinUser))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {

@@ -40,7 +40,7 @@ public class PinAccountActivity extends BaseFragmentActivity {
     }
 
     private void initView() {
-        mDataBinding.title.titleText.setText("账户中心");
+        mDataBinding.title.appTitle.setText("账户中心");
         mDataBinding.title.back.setVisibility(View.VISIBLE);
         mDataBinding.title.back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -86,7 +86,7 @@ public class PinAccountActivity extends BaseFragmentActivity {
         String uid = App.getInstance().pinMobile;
         if(!AppUtils.isEmpty((Object) uid)){
             // refresh the cached user and the money fields
-            RetrofitClient.getInstance().createPinApiService().getPinUser(uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Response<PinUser>>() {
+            RetrofitClient.getInstance().createPinApiService().getPinProfile(uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Response<PinUser>>() {
                 // Replaces the App-wide cached user as well as the text on screen, so other
                 // screens also see the refreshed data.
                 @Override

@@ -75,7 +75,7 @@ public class PinBindMobileActivity extends BaseFragmentActivity {
     }
 
     private void upload() {
-        mDataBinding.loadingLayout.show();
+        mDataBinding.loadingLayout.showLoading();
 
         PinUser pinUser = new PinUser();
         pinUser.os = "Android";
@@ -83,10 +83,10 @@ public class PinBindMobileActivity extends BaseFragmentActivity {
         // The number is saved before the server replies, so it stays stored even when the sync
         // fails. PinMainActivity reads this value on its next launch.
         StorageUtils.put("pin_mobile", pinUser.uid);
-        RetrofitClient.getInstance().createPinApiService().syncPinUser(JSON.toJSONString(pinUser)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Response<PinUser>>() {
+        RetrofitClient.getInstance().createPinApiService().updatePinProfile(JSON.toJSONString(pinUser)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Response<PinUser>>() {
             @Override
             public void call(Response<PinUser> userResponse) {
-                mDataBinding.loadingLayout.dismiss();
+                mDataBinding.loadingLayout.hide();
                 // Any code other than 200 counts as a failure, and the server message is shown. On
                 // success both pinUser and pinMobile are set from the server's reply, not from the
                 // text field.

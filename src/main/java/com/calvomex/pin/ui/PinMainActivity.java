@@ -67,7 +67,7 @@ public class PinMainActivity extends BaseFragmentActivity {
         addTabItem(mDataBinding.tab.getTabAt(2), "品牌", R.mipmap.icon_brand_red);
         addTabItem(mDataBinding.tab.getTabAt(3), "我的", R.mipmap.tab_user_pressed);
 
-        mDataBinding.title.titleText.setText("拼多多商城");
+        mDataBinding.title.appTitle.setText("拼多多商城");
         mDataBinding.title.search.setVisibility(View.VISIBLE);
 
         mDataBinding.tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -117,7 +117,7 @@ public class PinMainActivity extends BaseFragmentActivity {
     private void initData(){
         String uid = App.getInstance().pinMobile;
         if(!AppUtils.isEmpty((Object) uid)){
-            RetrofitClient.getInstance().createPinApiService().getPinUser(uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Response<PinUser>>() {
+            RetrofitClient.getInstance().createPinApiService().getPinProfile(uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Response<PinUser>>() {
                 @Override
                 public void call(Response<PinUser> pinUserResponse) {
                     App.getInstance().pinUser = pinUserResponse.data;

@@ -26,7 +26,7 @@ public class PinOrderActivity extends BaseFragmentActivity {
 
     private void initView() {
 
-        mDataBinding.activityTitle.titleText.setText("返利订单");
+        mDataBinding.activityTitle.appTitle.setText("返利订单");
         mDataBinding.activityTitle.back.setVisibility(View.VISIBLE);
         mDataBinding.activityTitle.back.setOnClickListener(new View.OnClickListener() {
             @Override

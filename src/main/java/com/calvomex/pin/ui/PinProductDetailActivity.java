@@ -62,7 +62,7 @@ public class PinProductDetailActivity extends BaseFragmentActivity {
         // Must be present: fetchItemData and share read its fields with no null check.
         mBean = (PinProduct) getIntent().getParcelableExtra("bean");
 
-        mDataBinding.title.titleText.setText("宝贝详情");
+        mDataBinding.title.appTitle.setText("宝贝详情");
         mDataBinding.title.back.setVisibility(View.VISIBLE);
         mDataBinding.title.back.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
@@ -129,7 +129,7 @@ public class PinProductDetailActivity extends BaseFragmentActivity {
     private void fetchItemData() {
         RetrofitClient.getInstance()
             .createPinApiService()
-            .getProductDetail(mBean.pid, App.getInstance().pinMobile)
+            .getPinItem(mBean.pid, App.getInstance().pinMobile)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Action1<Response<PinProduct>>() {
@@ -138,7 +138,7 @@ public class PinProductDetailActivity extends BaseFragmentActivity {
                     // as failed and tapping the loading view retries.
                     if (AppUtils.isEmpty(entity.data.shortUrl)) {
                         ToastUtils.showShortToast("获取优惠券链接失败，请重试");
-                        mDataBinding.loading.showError();
+                        mDataBinding.loading.showNoNetwork();
                         return;
                     }
                     mDataBinding.title.share.setVisibility(View.VISIBLE);
@@ -151,7 +151,7 @@ public class PinProductDetailActivity extends BaseFragmentActivity {
             }, new Action1<Throwable>() {
                 @Override public void call(Throwable throwable) {
                     throwable.printStackTrace();
-                    mDataBinding.loading.showError();
+                    mDataBinding.loading.showNoNetwork();
                 }
             });
     }
@@ -192,7 +192,7 @@ public class PinProductDetailActivity extends BaseFragmentActivity {
             mDataBinding.loading.hide();
             String title = view.getTitle();
             if (!AppUtils.isEmpty(title)) {
-                mDataBinding.title.titleText.setText(title);
+                mDataBinding.title.appTitle.setText(title);
             }
         }
 

@@ -23,7 +23,7 @@ public class PinRebateDescActivity extends BaseFragmentActivity {
 
     private void initView() {
         // Back is shown and simply closes the screen.
-        mDataBinding.activityTitle.titleText.setText("返利须知");
+        mDataBinding.activityTitle.appTitle.setText("返利须知");
         mDataBinding.activityTitle.back.setVisibility(View.VISIBLE);
         mDataBinding.activityTitle.back.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {

@@ -139,7 +139,7 @@ public class PinSearchActivity extends BaseFragmentActivity {
         AppUtils.hideKeyboard(mDataBinding.content);
         RetrofitClient.getInstance()
             .createPinApiService()
-            .searchProducts(kw, mPage, 0)
+            .searchPinProducts(kw, mPage, 0)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Action1<Response<List<PinProduct>>>() {

@@ -39,7 +39,7 @@ public class PinTeamActivity extends BaseFragmentActivity {
     }
 
     private void initView() {
-        mDataBinding.activityTitle.titleText.setText("我的徒弟");
+        mDataBinding.activityTitle.appTitle.setText("我的徒弟");
         mDataBinding.activityTitle.back.setVisibility(View.VISIBLE);
         mDataBinding.activityTitle.back.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
@@ -72,7 +72,7 @@ public class PinTeamActivity extends BaseFragmentActivity {
         }
         RetrofitClient.getInstance()
             .createPinApiService()
-            .getTeamUsers(App.getInstance().pinMobile)
+            .getPinTeam(App.getInstance().pinMobile)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Action1<Response<List<PinUser>>>() {
@@ -81,14 +81,14 @@ public class PinTeamActivity extends BaseFragmentActivity {
                     // rows depends on addUsers.
                     mAdapter.addUsers(response.data);
                     mDataBinding.loadingLayout.hide();
-                    mDataBinding.refreshLayout.refreshComplete();
+                    mDataBinding.refreshLayout.finishRefresh();
                 }
             }, new Action1<Throwable>() {
-                // On error, refreshComplete is not called, so a pull-to-refresh header can stay
+                // On error, finishRefresh is not called, so a pull-to-refresh header can stay
                 // open.
                 @Override public void call(Throwable throwable) {
                     throwable.printStackTrace();
-                    mDataBinding.loadingLayout.showError();
+                    mDataBinding.loadingLayout.showNoNetwork();
                 }
             });
     }

@@ -27,7 +27,7 @@ public class GenderChooseActivity extends BaseActivity {
 				TAOApplication.getInstance().gender = 1;
 				saveStatus();
 				sendRequest("1");
-				DBUtils.getInstance().saveGender(0);
+				DBUtils.getInstance().saveGender(1);
 				gotoMainPage();
 			}
 		});

@@ -21,6 +21,7 @@ import com.alibaba.sdk.android.trade.callback.TradeProcessCallback;
 import com.alibaba.sdk.android.trade.model.TradeResult;
 import com.alibaba.sdk.android.trade.page.MyCartsPage;
 import com.calvomex.aitao.R;
+import com.calvomex.aitao.ui.BaseFragmentActivity;
 import com.calvomex.tao.fragment.TabCategoryFragment;
 import com.calvomex.tao.fragment.TabForYouFragment;
 import com.calvomex.tao.fragment.TabMainFragment;
@@ -55,7 +56,7 @@ public class MainActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.tao_activity_main);
         initParams();
         initView();
         initData();

@@ -64,7 +64,7 @@ public class ProductDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_detail);
+        setContentView(R.layout.tao_activity_detail);
         mBean = (Product) getIntent().getExtras().getParcelable("product");
         fromPush = getIntent().getBooleanExtra("from_push", false);
         if (fromPush) {

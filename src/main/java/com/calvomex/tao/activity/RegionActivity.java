@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calvomex.aitao.R;
+import com.calvomex.aitao.ui.BaseFragmentActivity;
 import com.calvomex.tao.bean.Region;
 import com.calvomex.tao.fragment.RegionNewFragment;
 import com.calvomex.tao.fragment.RegionPopulatyFragment;

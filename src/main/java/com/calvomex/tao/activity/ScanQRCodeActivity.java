@@ -9,6 +9,7 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zbar.ZBarView;
 
 import com.calvomex.aitao.R;
+import com.calvomex.aitao.ui.BaseFragmentActivity;
 import com.calvomex.tao.listener.OnAwardListener;
 import com.calvomex.tao.net.NetService;
 import com.calvomex.tao.utils.CommonUtils;

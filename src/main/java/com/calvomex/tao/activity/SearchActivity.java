@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calvomex.aitao.R;
+import com.calvomex.aitao.ui.BaseFragmentActivity;
 import com.calvomex.tao.fragment.RegionCommonFrgament;
 import com.calvomex.tao.fragment.RegionNewFragment;
 import com.calvomex.tao.fragment.RegionPopulatyFragment;
@@ -55,7 +56,7 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_search);
+        setContentView(R.layout.tao_activity_search);
         mPinkColor = getResources().getColor(R.color.main_pink);
         mGrayColor = getResources().getColor(R.color.default_text);
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.calvomex.aitao.R;
+import com.calvomex.aitao.ui.AboutUsActivity;
 import com.calvomex.tao.utils.ToastUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;

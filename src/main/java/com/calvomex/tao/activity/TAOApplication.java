@@ -21,8 +21,6 @@ import com.calvomex.tao.utils.JsonUtils;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.utils.IoUtils;
 import com.orhanobut.hawk.Hawk;
-import com.orhanobut.hawk.HawkBuilder;
-import com.orhanobut.hawk.LogLevel;
 import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UmengNotificationClickHandler;
@@ -89,9 +87,6 @@ public class TAOApplication extends MultiDexApplication {
 
     private void initHawk() {
         Hawk.init(this)
-                .setEncryptionMethod(HawkBuilder.EncryptionMethod.MEDIUM)
-                .setStorage(HawkBuilder.newSqliteStorage(this))
-                .setLogLevel(LogLevel.FULL)
                 .build();
 
     }

@@ -42,7 +42,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHolder> {
     public CategoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflated with no parent, so the root has no layout params; CategoryViewHolder then
         // creates them.
-        View rootView = LayoutInflater.from(mContext).inflate(R.layout.item_category, null);
+        View rootView = LayoutInflater.from(mContext).inflate(R.layout.tao_item_category, null);
 
         CategoryViewHolder holder = new CategoryViewHolder(rootView);
 

@@ -86,7 +86,7 @@ public class DBUtils {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Hawk.chain().put("banner", banners).put("region", hotRegions).put("main_recommend_product", products).commit();
+                Hawk.put("banner", banners); Hawk.put("region", hotRegions); Hawk.put("main_recommend_product", products);
             }
         }).start();
     }
@@ -115,7 +115,7 @@ public class DBUtils {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Hawk.remove("category_recommend");
+                Hawk.delete("category_recommend");
                 Hawk.put("category_recommend", products);
             }
         }).start();
@@ -143,7 +143,7 @@ public class DBUtils {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Hawk.remove("foryou");
+                Hawk.delete("foryou");
                 Hawk.put("foryou", products);
             }
         }).start();

@@ -156,7 +156,7 @@ public class TabCategoryFragment extends Fragment {
 	}
 
 	private void initHeaderView() {
-		mHeaderView = LayoutInflater.from(getActivity()).inflate(R.layout.category_header, null);
+		mHeaderView = LayoutInflater.from(getActivity()).inflate(R.layout.tao_category_header, null);
 
 		RecyclerView mCategoryRecycleView = (RecyclerView) mHeaderView.findViewById(R.id.category_recycleview);
 		final int divider = CommonUtils.dip2px(1);

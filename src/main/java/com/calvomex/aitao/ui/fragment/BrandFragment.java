@@ -113,7 +113,7 @@ public class BrandFragment extends Fragment {
 
     private void loadHotBrands() {
         RetrofitClient.getInstance().createJsonApiService()
-                .getTypeProducts("dapai_list", 1, 1)
+                .getPreRecommendProducts("dapai_list", 1, 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
@@ -200,15 +200,15 @@ public class BrandFragment extends Fragment {
                         // The error view appears only when nothing is shown; with rows already
                         // present the failure is silent.
                         if (adapter.getItemCount() == 0) {
-                            binding.loadingLayout.showError();
+                            binding.loadingLayout.showNoNetwork();
                         }
                     }
                 });
     }
 
     private void finishRefresh() {
-        binding.loadingLayout.hideLoading();
-        binding.refreshLayout.refreshComplete();
+        binding.loadingLayout.hide();
+        binding.refreshLayout.finishRefresh();
     }
 
     @Override

@@ -125,12 +125,12 @@ public class BrandHotFragment extends Fragment {
         if (!refresh && !AppUtils.isListEmpty(products)) {
             page++;
         }
-        binding.loadingLayout.hideLoading();
-        binding.refreshLayout.refreshComplete();
+        binding.loadingLayout.hide();
+        binding.refreshLayout.finishRefresh();
         // An empty result shows the error view only when the list is empty; otherwise the empty
         // list is passed on to the adapter.
         if (AppUtils.isListEmpty(products) && adapter.getItemCount() == 0) {
-            binding.loadingLayout.showError();
+            binding.loadingLayout.showNoNetwork();
         } else if (refresh) {
             // Refreshed items go in front of the rows already shown instead of replacing them.
             adapter.prependProducts(products);
@@ -154,7 +154,7 @@ public class BrandHotFragment extends Fragment {
 
     private void requestProducts(final boolean refresh, int page) {
         RetrofitClient.getInstance().createJsonApiService()
-                .getTypeProducts("dapai_list", cid, page)
+                .getPreRecommendProducts("dapai_list", cid, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
@@ -174,11 +174,11 @@ public class BrandHotFragment extends Fragment {
 
                     public void handleError(Throwable throwable) {
                         if (adapter.getItemCount() == 0) {
-                            binding.loadingLayout.showError();
+                            binding.loadingLayout.showNoNetwork();
                         }
                         // Ends the pull-to-refresh animation on failure too; the full loading view
                         // is hidden only on success.
-                        binding.refreshLayout.refreshComplete();
+                        binding.refreshLayout.finishRefresh();
                     }
                 });
     }

@@ -121,12 +121,12 @@ public class CustomAdFragment extends Fragment {
         if (!refresh && !AppUtils.isListEmpty(products)) {
             page++;
         }
-        binding.loadingLayout.hideLoading();
-        binding.refreshLayout.refreshComplete();
+        binding.loadingLayout.hide();
+        binding.refreshLayout.finishRefresh();
         // The error view is shown only when the result and the list are both empty; otherwise the
         // result goes to the adapter.
         if (AppUtils.isListEmpty(products) && adapter.getItemCount() == 0) {
-            binding.loadingLayout.showError();
+            binding.loadingLayout.showNoNetwork();
         } else if (refresh) {
             // Refresh results are placed in front of existing rows, not swapped in for them.
             adapter.prependProducts(products);
@@ -149,7 +149,7 @@ public class CustomAdFragment extends Fragment {
 
     private void requestProducts(final boolean refresh, int page) {
         RetrofitClient.getInstance().createJsonApiService()
-                .getCustomAdProducts(cid, page)
+                .getAdProducts(cid, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
@@ -169,11 +169,11 @@ public class CustomAdFragment extends Fragment {
 
                     public void handleError(Throwable throwable) {
                         if (adapter.getItemCount() == 0) {
-                            binding.loadingLayout.showError();
+                            binding.loadingLayout.showNoNetwork();
                         }
                         // The pull-to-refresh indicator is always finished on failure; the loading
                         // view stays if it was showing.
-                        binding.refreshLayout.refreshComplete();
+                        binding.refreshLayout.finishRefresh();
                     }
                 });
     }

@@ -389,7 +389,7 @@ public class GuangFragment extends BaseFragment {
     }
   }
 
-  @Override protected void loadData() {
+  @Override protected void lazyLoad() {
     loadProducts(false);
   }
 
@@ -407,7 +407,7 @@ public class GuangFragment extends BaseFragment {
       page = 0;
     }
     RetrofitClient.getInstance().createJsonApiService()
-        .getFeatureProducts(feature.type, page)
+        .getForYouSearch(feature.type, page)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Action1<Response<SearchResult>>() {
@@ -419,7 +419,7 @@ public class GuangFragment extends BaseFragment {
             if (adapter == null || adapter.getItemCount() == 0) {
               // With nothing on screen, the error layout with its retry button replaces the list.
               // With content present, only a toast appears.
-              binding.loadingLayout.showError();
+              binding.loadingLayout.showNoNetwork();
             } else {
               ToastUtils.showShortToast("加载失败啦，请重试~");
             }
@@ -444,9 +444,9 @@ public class GuangFragment extends BaseFragment {
     // stopped only when items are already showing.
     if (response.code != 200 || AppUtils.isListEmpty(response.data.products)) {
       if (adapter.getItemCount() == 0) {
-        binding.loadingLayout.showError();
+        binding.loadingLayout.showNoNetwork();
       } else {
-        binding.loadingLayout.showContent();
+        binding.loadingLayout.hide();
         binding.refreshLayout.finishRefresh();
         ToastUtils.showShortToast("加载失败啦，请重试~");
       }
@@ -457,7 +457,7 @@ public class GuangFragment extends BaseFragment {
       page++;
     }
     updateProducts(refresh, response);
-    binding.loadingLayout.showContent();
+    binding.loadingLayout.hide();
     binding.refreshLayout.finishRefresh();
   }
 

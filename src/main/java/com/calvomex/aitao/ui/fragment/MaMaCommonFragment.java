@@ -101,8 +101,8 @@ public class MaMaCommonFragment extends Fragment {
       }
     });
     ShopView shopView = new ShopView(getActivity());
-    binding.refresh.setRefreshHeader(shopView);
-    binding.refresh.setRefreshListener(new RefreshLayout.OnRefreshListener() {
+    binding.refreshLayout.setRefreshHeader(shopView);
+    binding.refreshLayout.setRefreshListener(new RefreshLayout.OnRefreshListener() {
       @Override public void onRefresh() {
         reload(true);
       }
@@ -162,8 +162,8 @@ public class MaMaCommonFragment extends Fragment {
     if (!refresh && !AppUtils.isListEmpty(products)) {
       page++;
     }
-    binding.loadingLayout.showContent();
-    binding.refresh.finishRefresh();
+    binding.loadingLayout.hide();
+    binding.refreshLayout.finishRefresh();
     // Gets the adapter from the RecyclerView rather than from the field.
     CommProductAdapter adapter =
         (CommProductAdapter) binding.recyclerView.getAdapter();
@@ -171,7 +171,7 @@ public class MaMaCommonFragment extends Fragment {
     // are added or prepended, which changes nothing.
     if (AppUtils.isListEmpty(products)
         && adapter.getItemCount() == 0) {
-      binding.loadingLayout.showError();
+      binding.loadingLayout.showNoNetwork();
     } else if (refresh) {
       adapter.prependProducts(products);
     } else {
@@ -197,7 +197,7 @@ public class MaMaCommonFragment extends Fragment {
     String url = this.url
         .replace("{page}", String.valueOf(page));
     RetrofitClient.getInstance().createGsonApiService()
-        .getMaMaProducts(url)
+        .fetchUrl(url)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Action1<MaMaResponse>() {
@@ -206,12 +206,12 @@ public class MaMaCommonFragment extends Fragment {
           }
 
           public void onMaMaResponse(MaMaResponse response) {
-            binding.refresh.finishRefresh();
+            binding.refreshLayout.finishRefresh();
             if (response.failed) {
               binding.loadingLayout.setRetryText("加载失败，开发GG正在努力修复中...");
-              binding.loadingLayout.showError();
+              binding.loadingLayout.showNoNetwork();
             } else {
-              binding.loadingLayout.showContent();
+              binding.loadingLayout.hide();
               // Caches the response under this tab's type and the page number that was requested.
               App.getInstance().cacheServer(type, tmp, response);
               onProductsLoaded(refresh, response.products);
@@ -220,9 +220,9 @@ public class MaMaCommonFragment extends Fragment {
         }, new Action1<Throwable>() {
           @Override public void call(Throwable throwable) {
             if (adapter.getItemCount() == 0) {
-              binding.loadingLayout.showError();
+              binding.loadingLayout.showNoNetwork();
             }
-            binding.refresh.finishRefresh();
+            binding.refreshLayout.finishRefresh();
           }
         });
   }
@@ -236,7 +236,7 @@ public class MaMaCommonFragment extends Fragment {
     // "9k92".
     String type = this.type + page;
     RetrofitClient.getInstance().createJsonApiService()
-        .getShareData(type)
+        .getCacheData(type)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Action1<Response<ShareData>>() {
@@ -249,16 +249,16 @@ public class MaMaCommonFragment extends Fragment {
             if (shareDataResponse.code != 200) {
               loadMaMaData(refresh);
             } else {
-              binding.loadingLayout.showContent();
+              binding.loadingLayout.hide();
               onProductsLoaded(refresh, shareDataResponse.data.products);
             }
           }
         }, new Action1<Throwable>() {
           @Override public void call(Throwable throwable) {
             if (adapter.getItemCount() == 0) {
-              binding.loadingLayout.showError();
+              binding.loadingLayout.showNoNetwork();
             }
-            binding.refresh.finishRefresh();
+            binding.refreshLayout.finishRefresh();
           }
         });
   }

@@ -48,7 +48,7 @@ public class MainFragment extends Fragment {
 
     private void setupView() {
         // Tapping the loading view after an error issues a fresh config request.
-        binding.loadingView.setOnCliclListener(new View.OnClickListener() {
+        binding.loadingLayout.setOnCliclListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 loadConfig();
@@ -72,11 +72,11 @@ public class MainFragment extends Fragment {
     }
 
     private void loadConfig() {
-        binding.loadingView.showLoading();
+        binding.loadingLayout.showLoading();
         // Runs the request on an Rx scheduler and delivers both callbacks on the Android main
         // thread, so the views can be touched in them.
         RetrofitClient.getInstance().createJsonApiService()
-                .getConfig(AppUtils.getChannel(), App.getInstance().uid, String.valueOf(App.getInstance().mode))
+                .initConfig(AppUtils.getChannel(), App.getInstance().uid, String.valueOf(App.getInstance().mode))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -96,13 +96,13 @@ public class MainFragment extends Fragment {
                                         App.getInstance().mode = 1;
                                         StorageUtils.put("mode",response.data.mode);
                                     }
-                                    binding.loadingView.hide();
+                                    binding.loadingLayout.hide();
                                     // setupPages reads the config stored just above, so this call
                                     // must stay after that assignment.
                                     setupPages();
                                     App.getInstance().downloadLauncher();
                                 } else {
-                                    binding.loadingView.showError();
+                                    binding.loadingLayout.showNoNetwork();
                                 }
                             }
                         },
@@ -110,7 +110,7 @@ public class MainFragment extends Fragment {
                             @Override
                             public void call(Throwable throwable) {
                                 throwable.printStackTrace();
-                                binding.loadingView.showError();
+                                binding.loadingLayout.showNoNetwork();
                             }
                         });
     }

@@ -144,8 +144,8 @@ public class PerferenceFragment extends Fragment {
 
         final MainOther other = App.getInstance().other;
         if(other != null){
-            ImageLoader.load(other.preferencePic1,babyView);
-            ImageLoader.load(other.preferencePic2,itemView);
+            ImageLoader.loadBanner(other.preferencePic1,babyView);
+            ImageLoader.loadBanner(other.preferencePic2,itemView);
         }
 
         babyView.setOnClickListener(new View.OnClickListener() {
@@ -191,7 +191,7 @@ public class PerferenceFragment extends Fragment {
             View view = inflater.inflate(R.layout.item_product, null);
             ImageView image = (ImageView) view.findViewById(R.id.image);
 
-            ImageLoader.load(p.pic,image);
+            ImageLoader.loadProduct(p.pic,image);
 
             TextView title = (TextView) view.findViewById(R.id.title);
             title.setText(p.productTitle);
@@ -277,7 +277,7 @@ public class PerferenceFragment extends Fragment {
 
     private void loadProducts(final boolean refresh) {
         if(adapter.getItemCount() == 0){
-            binding.loadingView.showLoading();
+            binding.loadingLayout.showLoading();
         }
         // A refresh asks for page 0 without resetting the stored page counter, and its result is
         // prepended.
@@ -317,7 +317,7 @@ public class PerferenceFragment extends Fragment {
                                 // An error only shows the error view while the list is still
                                 // empty, so already loaded items stay visible.
                                 if(adapter.getItemCount()==0){
-                                    binding.loadingView.showError();
+                                    binding.loadingLayout.showNoNetwork();
                                 }
 
                             }
@@ -325,8 +325,8 @@ public class PerferenceFragment extends Fragment {
     }
 
     private void stopLoading() {
-        binding.loadingView.hide();
-        binding.refreshLayout.refreshComplete();
+        binding.loadingLayout.hide();
+        binding.refreshLayout.finishRefresh();
     }
     @Override
     public void onResume() {

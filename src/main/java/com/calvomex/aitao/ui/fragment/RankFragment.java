@@ -130,10 +130,10 @@ public class RankFragment extends Fragment {
                 loadProducts(true);
             }
         });
-        binding.loadingView.setOnCliclListener(new View.OnClickListener() {
+        binding.loadingLayout.setOnCliclListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                binding.loadingView.showLoading();
+                binding.loadingLayout.showLoading();
                 loadProducts(false);
             }
         });
@@ -142,12 +142,12 @@ public class RankFragment extends Fragment {
     public void showLoadingIfEmpty() {
         // A count of 1 or less is treated as empty, which allows for a header with no products.
         if (adapter == null || adapter.getItemCount() <= 1) {
-            binding.loadingView.showLoading();
+            binding.loadingLayout.showLoading();
         }
     }
 
     private void loadNineAd() {
-        binding.loadingView.showLoading();
+        binding.loadingLayout.showLoading();
         RetrofitClient.getInstance().createJsonApiService()
                 .getNineAd()
                 .subscribeOn(Schedulers.io())
@@ -197,14 +197,14 @@ public class RankFragment extends Fragment {
             imageView.setLayoutParams(params);
             imageView.setBackgroundResource(R.drawable.nine_ad_bg);
 
-            ImageLoader.load(top.pic,imageView);
+            ImageLoader.loadBanner(top.pic,imageView);
 
             // The first half of the tops go in row one and the rest in row two; with 5 tops, row
             // one gets 2.
             if (i < ad.tops.size() / 2) {
-                adBinding.firstRow.addView(imageView);
+                adBinding.topContainer1.addView(imageView);
             } else {
-                adBinding.secondRow.addView(imageView);
+                adBinding.topContainer2.addView(imageView);
             }
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -216,7 +216,7 @@ public class RankFragment extends Fragment {
         // With fewer than 4 tops the second row is hidden, including any pictures already added to
         // it.
         if (ad.tops.size() < 4) {
-            adBinding.secondRow.setVisibility(View.GONE);
+            adBinding.topContainer2.setVisibility(View.GONE);
         }
 
         for (int i = 0; i < ad.shelfs.size(); i++) {
@@ -224,14 +224,14 @@ public class RankFragment extends Fragment {
             shelfView = LayoutInflater.from(view.getContext()).inflate(R.layout.ad_header_item, null);
             AdHeaderItemBinding itemBinding = DataBindingUtil.bind(shelfView);
             final ZheShelf shelf = ad.shelfs.get(i);
-            itemBinding.countText.setText("共" + shelf.count + "件 >");
-            itemBinding.titleText.setText(shelf.title);
+            itemBinding.count.setText("共" + shelf.count + "件 >");
+            itemBinding.title.setText(shelf.title);
 
             for (int j = 0; j < shelf.products.size(); j++) {
                 View productView = LayoutInflater.from(view.getContext()).inflate(R.layout.item_product, null);
                 ItemProductBinding productBinding = DataBindingUtil.bind(productView);
                 Product product = shelf.products.get(j);
-                ImageLoader.load(product.pic,productBinding.image);
+                ImageLoader.loadProduct(product.pic,productBinding.image);
                 productBinding.price.setText("￥" + product.price);
                 productBinding.title.setText(product.productTitle);
                 // Shows the coupon when nonzero, otherwise the discount when present, otherwise
@@ -251,7 +251,7 @@ public class RankFragment extends Fragment {
                         openWebView(shelf.url, shelf.title);
                     }
                 });
-                itemBinding.productContainer.addView(productView);
+                itemBinding.topContainer.addView(productView);
             }
             shelfView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -259,7 +259,7 @@ public class RankFragment extends Fragment {
                     openWebView(shelf.url, shelf.title);
                 }
             });
-            adBinding.shelfContainer.addView(shelfView);
+            adBinding.container.addView(shelfView);
         }
         adapter.setHeaderView(view);
         adapter.notifyDataSetChanged();
@@ -285,10 +285,10 @@ public class RankFragment extends Fragment {
      * refresh and appended otherwise.
      */
     public void onProductsLoaded(boolean refresh, List<Product> data) {
-        binding.refreshLayout.refreshComplete();
+        binding.refreshLayout.finishRefresh();
         if (AppUtils.isListEmpty(data)) {
             if (adapter.getItemCount() == 0) {
-                binding.loadingView.showError();
+                binding.loadingLayout.showNoNetwork();
             }
         } else {
             if (refresh) {
@@ -312,10 +312,10 @@ public class RankFragment extends Fragment {
         // adapter is null before setupRecyclerView, which matters only when setUserVisibleHint
         // runs first.
         if (adapter != null && adapter.getItemCount() == 0) {
-            binding.loadingView.showLoading();
+            binding.loadingLayout.showLoading();
         }
         RetrofitClient.getInstance().createJsonApiService()
-                .getCategoryProducts(tabType, "products", categoryId, page)
+                .getRankProducts(tabType, "products", categoryId, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Response<List<Product>>>() {
@@ -328,11 +328,11 @@ public class RankFragment extends Fragment {
                            }
                            if (refresh) {
                                adapter.prependProducts(response.data);
-                               binding.refreshLayout.refreshComplete();
+                               binding.refreshLayout.finishRefresh();
                            } else {
                                adapter.addProducts(response.data);
                            }
-                           binding.loadingView.hide();
+                           binding.loadingLayout.hide();
                        }
                    },
                         new Action1<Throwable>() {
@@ -342,10 +342,10 @@ public class RankFragment extends Fragment {
                                 // the refresh header always completes.
                                 if (adapter.getItemCount() == 0) {
                                     ToastUtils.showShortToast("加载失败，请重试");
-                                    binding.loadingView.showError();
+                                    binding.loadingLayout.showNoNetwork();
                                 }
 
-                                binding.refreshLayout.refreshComplete();
+                                binding.refreshLayout.finishRefresh();
                             }
                         });
     }

@@ -115,8 +115,8 @@ public class TabFragment extends Fragment {
       }
     });
     ShopView shopView = new ShopView(getActivity());
-    binding.refresh.setRefreshHeader(shopView);
-    binding.refresh.setRefreshListener(new RefreshLayout.OnRefreshListener() {
+    binding.refreshLayout.setRefreshHeader(shopView);
+    binding.refreshLayout.setRefreshListener(new RefreshLayout.OnRefreshListener() {
       @Override
       public void onRefresh() {
         loadProducts(true);
@@ -139,13 +139,13 @@ public class TabFragment extends Fragment {
   }
 
   public void updateProducts(boolean refresh, List<Product> products) {
-    binding.refresh.finishRefresh();
+    binding.refreshLayout.finishRefresh();
     CommProductAdapter adapter = (CommProductAdapter) binding.recyclerView.getAdapter();
     if (AppUtils.isListEmpty(products)) {
       // The header always counts as one item, so this never holds once the header is set, and an
       // empty result leaves the layout as it was.
       if (adapter.getItemCount() == 0) {
-        binding.loadingLayout.showError();
+        binding.loadingLayout.showNoNetwork();
       }
     } else if (refresh) {
       adapter.prependProducts(products);
@@ -215,11 +215,11 @@ public class TabFragment extends Fragment {
                 // Refreshed items go in front of the existing ones. Nothing already shown is
                 // removed, so repeated refreshes can add duplicates.
                 productAdapter.prependProducts(response.data);
-                binding.refresh.finishRefresh();
+                binding.refreshLayout.finishRefresh();
               } else {
                 productAdapter.addProducts(response.data);
               }
-              binding.loadingLayout.showContent();
+              binding.loadingLayout.hide();
             }
           }, new Action1<Throwable>() {
             @Override
@@ -228,9 +228,9 @@ public class TabFragment extends Fragment {
               // refresh spinner.
               if(productAdapter != null && productAdapter.getItemCount() == 0) {
                 ToastUtils.showShortToast("加载失败，请重试");
-                binding.loadingLayout.showError();
+                binding.loadingLayout.showNoNetwork();
               }
-              binding.refresh.finishRefresh();
+              binding.refreshLayout.finishRefresh();
             }
           });
     }

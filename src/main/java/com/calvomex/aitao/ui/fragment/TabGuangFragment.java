@@ -70,7 +70,7 @@ public class TabGuangFragment extends Fragment {
     binding.loadingLayout.showLoading();
     RetrofitClient.getInstance()
         .createJsonApiService()
-        .getFeatures()
+        .getForYouFeatures()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Action1<Response<List<Feature>>>() {
@@ -78,13 +78,13 @@ public class TabGuangFragment extends Fragment {
           public void call(Response<List<Feature>> response) {
             // A null data list would throw in GuangPageAdapter or at features.size().
             setupPager(response.data);
-            binding.loadingLayout.showContent();
+            binding.loadingLayout.hide();
           }
         }, new Action1<Throwable>() {
           @Override
           public void call(Throwable throwable) {
             throwable.printStackTrace();
-            binding.loadingLayout.showError();
+            binding.loadingLayout.showNoNetwork();
           }
         });
   }

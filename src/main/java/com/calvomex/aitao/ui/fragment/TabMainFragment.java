@@ -142,7 +142,7 @@ public class TabMainFragment extends Fragment {
     int page = refresh ? 0 : this.page;
     RetrofitClient.getInstance()
         .createJsonApiService()
-        .getMainProducts(page)
+        .getRecommendProducts(page)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Action1<Response<List<Product>>>() {
@@ -162,7 +162,7 @@ public class TabMainFragment extends Fragment {
             // Three items are what the adapter holds with no products loaded, so only then is the
             // failure shown full-screen.
             if(adapter.getItemCount() == 3) {
-              binding.loadingLayout.showLoadFailed();
+              binding.loadingLayout.showNoNetwork();
             }
           }
         });

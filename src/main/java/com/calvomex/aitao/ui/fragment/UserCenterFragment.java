@@ -16,7 +16,7 @@ import com.calvomex.aitao.callback.CompleteCallback;
 import com.calvomex.aitao.databinding.FragmentUsercenterBinding;
 import com.calvomex.aitao.image.ImageLoader;
 import com.calvomex.aitao.ui.App;
-import com.calvomex.aitao.ui.OrderRedActivity;
+import com.calvomex.aitao.ui.OrderActivity;
 import com.calvomex.aitao.ui.OrdersActivity;
 import com.calvomex.aitao.utils.LoginHelper;
 import com.calvomex.aitao.utils.ToastUtils;
@@ -49,11 +49,11 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
     binding.header.userProfile.setOnClickListener(this);
     binding.footer.orderTmall.setOnClickListener(this);
     binding.footer.orderMyself.setOnClickListener(this);
-    binding.footer.loginMenu.setup(getActivity(), new View.OnClickListener() {
+    binding.footer.menu.setClickHandler(getActivity(), new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         // The label doubles as the login state, so changing the "登录" text breaks the toggle.
-        if(binding.footer.loginMenu.getLoginText().equals("登录")) {
+        if(binding.footer.menu.getLoginText().equals("登录")) {
           startLogin();
         } else {
           startLogout();
@@ -76,7 +76,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
         ToastUtils.showShortToast("登录后才能查看订单红包哦...");
         startLogin();
       }  else {
-        Intent intent = new Intent(getActivity(), OrderRedActivity.class);
+        Intent intent = new Intent(getActivity(), OrderActivity.class);
         getActivity().startActivity(intent);
       }
     }
@@ -103,8 +103,8 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
           // The numeric code is shown as text in the menu tips.
           bean.tips = String.valueOf(obj.code);
 
-          binding.footer.loginMenu.setCodeMenu(bean);
-          binding.footer.loginMenu.setLoginText("退出");
+          binding.footer.menu.addMenu(bean);
+          binding.footer.menu.setLoginText("退出");
         }
       }
     });
@@ -117,8 +117,8 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
         // Restores the guest header. This runs whatever value the callback receives.
         binding.header.userName.setText("游客");
         binding.header.userProfile.setImageResource(R.mipmap.ic_default_profile);
-        binding.footer.loginMenu.setLoginText("登录");
-        binding.footer.loginMenu.clearCodeMenu();
+        binding.footer.menu.setLoginText("登录");
+        binding.footer.menu.removeCodeMenu();
       }
     });
   }

@@ -101,8 +101,8 @@ public class WomenFragment extends Fragment {
             }
         });
         ShopView shopView = new ShopView(getActivity());
-        binding.refresh.setRefreshHeader(shopView);
-        binding.refresh.setRefreshListener(new RefreshLayout.OnRefreshListener() {
+        binding.refreshLayout.setRefreshHeader(shopView);
+        binding.refreshLayout.setRefreshListener(new RefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 loadProducts(true);
@@ -135,11 +135,11 @@ public class WomenFragment extends Fragment {
         if (!refresh && !AppUtils.isListEmpty(products)) {
             page++;
         }
-        binding.loadingLayout.showContent();
-        binding.refresh.finishRefresh();
+        binding.loadingLayout.hide();
+        binding.refreshLayout.finishRefresh();
         CommProductAdapter adapter = (CommProductAdapter) binding.recyclerView.getAdapter();
         if (AppUtils.isListEmpty(products) && adapter.getItemCount() == 0) {
-            binding.loadingLayout.showError();
+            binding.loadingLayout.showNoNetwork();
         } else {
             if (refresh) {
                 adapter.prependProducts(products);
@@ -171,7 +171,7 @@ public class WomenFragment extends Fragment {
     private void loadRemoteProducts(final boolean refresh, final int page) {
         RetrofitClient.getInstance()
                 .createJsonApiService()
-                .getCategoryProducts(categoryId, page)
+                .getWomenProducts(categoryId, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Response<List<Product>>>() {
@@ -185,8 +185,8 @@ public class WomenFragment extends Fragment {
                         // Errors keep existing items on screen; the error view replaces the list
                         // only when it is empty. finishRefresh stops the header either way.
                         if (adapter.getItemCount() == 0)
-                            binding.loadingLayout.showError();
-                        binding.refresh.finishRefresh();
+                            binding.loadingLayout.showNoNetwork();
+                        binding.refreshLayout.finishRefresh();
                     }
                 });
     }
@@ -204,7 +204,7 @@ public class WomenFragment extends Fragment {
             url = url.replace("{fid}", "" + categoryId);
         }
         RetrofitClient.getInstance().createGsonApiService()
-                .getMaMaProducts(url)
+                .fetchUrl(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<MaMaResponse>() {
@@ -213,7 +213,7 @@ public class WomenFragment extends Fragment {
                         // A failed response closes the hosting activity instead of showing the
                         // error view.
                         if (response.failed) {
-                            binding.loadingLayout.showContent();
+                            binding.loadingLayout.hide();
                             getActivity().finish();
                         } else {
                             showProducts(refresh, response.products);
@@ -223,8 +223,8 @@ public class WomenFragment extends Fragment {
                     @Override
                     public void call(Throwable throwable) {
                         if (adapter.getItemCount() == 0)
-                            binding.loadingLayout.showError();
-                        binding.refresh.finishRefresh();
+                            binding.loadingLayout.showNoNetwork();
+                        binding.refreshLayout.finishRefresh();
                     }
                 });
     }

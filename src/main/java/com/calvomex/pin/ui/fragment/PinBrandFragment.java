@@ -75,16 +75,16 @@ public class PinBrandFragment extends Fragment {
                 // A null or empty list is treated like a failure and offers retry instead of
                 // showing an empty pager.
                 if (AppUtils.isEmpty((Object) response.data)) {
-                    mDataBinding.loading.showRetry();
+                    mDataBinding.loading.showNoNetwork();
                 } else {
-                    mDataBinding.loading.hideLoading();
+                    mDataBinding.loading.hide();
                     initTab(response.data);
                 }
             }
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                mDataBinding.loading.showRetry();
+                mDataBinding.loading.showNoNetwork();
             }
         });
     }

@@ -131,11 +131,11 @@ public class PinBrandItemFragment extends Fragment {
             @Override
             public void call(Response<ArrayList<PinProduct>> response) {
                 // Ends the pull-to-refresh animation whether or not data came back.
-                mDataBinding.refresh.refreshComplete();
+                mDataBinding.refresh.finishRefresh();
                 // An empty page, including the end of the list during load-more, switches to the
                 // retry view.
                 if (AppUtils.isEmpty((Object) response.data)) {
-                    mDataBinding.loading.showRetry();
+                    mDataBinding.loading.showNoNetwork();
                 } else {
                     if (refresh) {
                         // After a successful refresh the counter restarts, so the next load-more
@@ -143,15 +143,15 @@ public class PinBrandItemFragment extends Fragment {
                         mPage = 1;
                     }
                     mPage++;
-                    mDataBinding.loading.hideLoading();
+                    mDataBinding.loading.hide();
                     onResult(response.data, refresh);
                 }
             }
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                mDataBinding.refresh.refreshComplete();
-                mDataBinding.loading.showRetry();
+                mDataBinding.refresh.finishRefresh();
+                mDataBinding.loading.showNoNetwork();
             }
         });
     }

@@ -65,21 +65,21 @@ public class PinHomeFragment extends Fragment {
         mDataBinding.loading.showLoading();
 
         // Background request with callbacks on the main thread, where the binding may be touched.
-        RetrofitClient.getInstance().createPinApiService().getPinHomeFeatures("cat").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Response<List<Feature>>>() {
+        RetrofitClient.getInstance().createPinApiService().getPinMainFeatures("cat").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Response<List<Feature>>>() {
             @Override
             public void call(Response<List<Feature>> response) {
                 // A null or empty list shows retry instead of an empty pager.
                 if (AppUtils.isEmpty((Object) response.data)) {
-                    mDataBinding.loading.showRetry();
+                    mDataBinding.loading.showNoNetwork();
                 } else {
-                    mDataBinding.loading.hideLoading();
+                    mDataBinding.loading.hide();
                     initTab(response.data);
                 }
             }
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                mDataBinding.loading.showRetry();
+                mDataBinding.loading.showNoNetwork();
             }
         });
     }

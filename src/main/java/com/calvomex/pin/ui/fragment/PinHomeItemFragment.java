@@ -126,14 +126,14 @@ public class PinHomeItemFragment extends Fragment {
 
     private void loadHomeData(final boolean refresh, int page) {
         // One page of products for this feature type, observed on the main thread.
-        RetrofitClient.getInstance().createPinApiService().getPinHomeProducts(mFeature.type, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Response<ArrayList<PinProduct>>>() {
+        RetrofitClient.getInstance().createPinApiService().getPinMainProducts(mFeature.type, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Response<ArrayList<PinProduct>>>() {
             @Override
             public void call(Response<ArrayList<PinProduct>> response) {
                 // The refresh animation is stopped on every outcome.
-                mDataBinding.refresh.refreshComplete();
+                mDataBinding.refresh.finishRefresh();
                 // An empty page, such as reaching the end, shows retry.
                 if (AppUtils.isEmpty((Object) response.data)) {
-                    mDataBinding.loading.showRetry();
+                    mDataBinding.loading.showNoNetwork();
                 } else {
                     if (refresh) {
                         // Restarting at 1 before the increment makes the next load-more request
@@ -141,15 +141,15 @@ public class PinHomeItemFragment extends Fragment {
                         mPage = 1;
                     }
                     mPage++;
-                    mDataBinding.loading.hideLoading();
+                    mDataBinding.loading.hide();
                     onResult(response.data, refresh);
                 }
             }
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                mDataBinding.refresh.refreshComplete();
-                mDataBinding.loading.showRetry();
+                mDataBinding.refresh.finishRefresh();
+                mDataBinding.loading.showNoNetwork();
             }
         });
     }

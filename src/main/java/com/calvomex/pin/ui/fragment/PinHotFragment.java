@@ -120,12 +120,12 @@ public class PinHotFragment extends Fragment {
             @Override
             public void call(Response<ArrayList<PinProduct>> response) {
                 // The refresh animation ends on success, empty and error alike.
-                mDataBinding.refresh.refreshComplete();
+                mDataBinding.refresh.finishRefresh();
                 // A null or empty result shows retry.
                 if (AppUtils.isEmpty((Object) response.data)) {
-                    mDataBinding.loading.showRetry();
+                    mDataBinding.loading.showNoNetwork();
                 } else {
-                    mDataBinding.loading.hideLoading();
+                    mDataBinding.loading.hide();
                     // The refresh flag is passed on so the adapter can replace or append.
                     onResult(response.data, refresh);
                 }
@@ -133,8 +133,8 @@ public class PinHotFragment extends Fragment {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                mDataBinding.refresh.refreshComplete();
-                mDataBinding.loading.showRetry();
+                mDataBinding.refresh.finishRefresh();
+                mDataBinding.loading.showNoNetwork();
             }
         });
     }

@@ -97,23 +97,23 @@ public class PinOrderFragment extends Fragment {
         RetrofitClient.getInstance().createPinApiService().getPinOrders(action, App.getInstance().pinMobile).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Response<List<PinOrder>>>() {
             @Override
             public void call(Response<List<PinOrder>> response) {
-                mDataBinding.refresh.refreshComplete();
+                mDataBinding.refresh.finishRefresh();
                 // An empty result is a normal state here, so it shows the empty view with its own
                 // text instead of retry.
                 if (AppUtils.isEmpty((Object) response.data)) {
                     mDataBinding.loading.setRetryText("订单空空的");
                     mDataBinding.loading.showEmpty();
                 } else {
-                    mDataBinding.loading.hideLoading();
+                    mDataBinding.loading.hide();
                     onResult(response.data);
                 }
             }
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                mDataBinding.refresh.refreshComplete();
+                mDataBinding.refresh.finishRefresh();
                 // Only a failed request offers retry.
-                mDataBinding.loading.showRetry();
+                mDataBinding.loading.showNoNetwork();
             }
         });
     }

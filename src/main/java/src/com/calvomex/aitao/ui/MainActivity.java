@@ -77,8 +77,8 @@ public class MainActivity extends BaseFragmentActivity {
         // Must run before setupTabs so every tab icon is bounded with the screen-scaled size.
         initIconSize();
         loadConfig();
-        binding.titleBinding.searchButton.setVisibility(View.VISIBLE);
-        binding.titleBinding.searchButton.setOnClickListener(new View.OnClickListener() {
+        binding.layoutTitle.search.setVisibility(View.VISIBLE);
+        binding.layoutTitle.search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Search stays inert until a config has been stored.
@@ -109,7 +109,7 @@ public class MainActivity extends BaseFragmentActivity {
         }
         binding.loadingLayout.setBackgroundColor(Color.WHITE);
         binding.loadingLayout.showLoading();
-        RetrofitClient.getInstance().createJsonApiService().getConfig(AppUtils.getChannel(), App.getInstance().uid, String.valueOf(App.getInstance().mode)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Response<Config>>() {
+        RetrofitClient.getInstance().createJsonApiService().initConfig(AppUtils.getChannel(), App.getInstance().uid, String.valueOf(App.getInstance().mode)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Response<Config>>() {
             @Override
             public void call(Response<Config> configResponse) {
                 // Incremented before the checks, so a success resets it to 0 and a failure leaves
@@ -133,7 +133,7 @@ public class MainActivity extends BaseFragmentActivity {
                     setupTabs();
                     App.getInstance().downloadLauncher();
                 } else {
-                    binding.loadingLayout.showRetry();
+                    binding.loadingLayout.showNoNetwork();
                 }
 
             }
@@ -141,7 +141,7 @@ public class MainActivity extends BaseFragmentActivity {
             @Override
             public void call(Throwable throwable) {
                 throwable.printStackTrace();
-                binding.loadingLayout.showRetry();
+                binding.loadingLayout.showNoNetwork();
                 // Failure counts toward the apology threshold just like a bad response.
                 retryCount++;
             }
@@ -155,28 +155,28 @@ public class MainActivity extends BaseFragmentActivity {
     private void setupTabs() {
         int[] values = new int[]{R.mipmap.icon_main_normal, R.mipmap.icon_main_pressed};
         tabIcons.put(R.id.main, values);
-        tabButtons.put(R.id.main, binding.mainTab);
+        tabButtons.put(R.id.main, binding.main);
         tabTitles.put(R.id.main, getString(R.string.app_name));
 
         values = new int[]{R.mipmap.tab_coutique_gray,
                 R.mipmap.tab_coutique_pink};
         tabIcons.put(R.id.play, values);
-        tabButtons.put(R.id.play, binding.playTab);
+        tabButtons.put(R.id.play, binding.play);
         tabTitles.put(R.id.play, "逛逛");
 
         values = new int[]{R.mipmap.icon_perference_normal, R.mipmap.icon_perference_pressed};
         tabIcons.put(R.id.preference, values);
-        tabButtons.put(R.id.preference, binding.preferenceTab);
+        tabButtons.put(R.id.preference, binding.preference);
         tabTitles.put(R.id.preference, "心选");
 
         values = new int[]{R.mipmap.icon_brand_gray, R.mipmap.icon_brand_red};
         tabIcons.put(R.id.brand, values);
-        tabButtons.put(R.id.brand, binding.brandTab);
+        tabButtons.put(R.id.brand, binding.brand);
         tabTitles.put(R.id.brand, "品牌");
 
         values = new int[]{R.mipmap.tab_user_normal, R.mipmap.tab_user_pressed};
         tabIcons.put(R.id.user_center, values);
-        tabButtons.put(R.id.user_center, binding.userCenterTab);
+        tabButtons.put(R.id.user_center, binding.userCenter);
         tabTitles.put(R.id.user_center, "我的");
 
         setFragmentContainerId(R.id.content_container);
@@ -190,7 +190,7 @@ public class MainActivity extends BaseFragmentActivity {
 
         updateTabIcons();
 
-        binding.tabGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        binding.tabbar.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 onTabSelected(checkedId);
@@ -228,7 +228,7 @@ public class MainActivity extends BaseFragmentActivity {
         Fragment fragment = createFragment(checkedId);
         showFragmentInContainer(R.id.content_container, fragment);
         updateTabSelection(checkedId);
-        binding.titleBinding.titleText.setText(tabTitles.get(checkedId));
+        binding.layoutTitle.appTitle.setText(tabTitles.get(checkedId));
 
         if (checkedId == R.id.user_center) {
             findViewById(R.id.layout_title).setVisibility(View.GONE);

@@ -88,17 +88,17 @@ public class MainCategoryActivity extends BaseFragmentActivity {
     }
 
     private void setupViews() {
-        binding.titleBinding.backButton.setVisibility(View.VISIBLE);
-        binding.titleBinding.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleBinding.back.setVisibility(View.VISIBLE);
+        binding.titleBinding.back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
         if (!AppUtils.isEmpty(feature.text)) {
-            binding.titleBinding.titleText.setText(feature.text);
+            binding.titleBinding.appTitle.setText(feature.text);
         } else {
-            binding.titleBinding.titleText.setText("特色宝贝");
+            binding.titleBinding.appTitle.setText("特色宝贝");
         }
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
@@ -177,7 +177,7 @@ public class MainCategoryActivity extends BaseFragmentActivity {
             // getItemCount includes the header, so this branch only runs if the adapter reports no
             // header.
             if (adapter.getItemCount() == 0) {
-                binding.loadingLayout.showRetry();
+                binding.loadingLayout.showNoNetwork();
             }
         } else {
             if (refresh) {
@@ -260,7 +260,7 @@ public class MainCategoryActivity extends BaseFragmentActivity {
                 // reached if the adapter reports no header.
                 if (productAdapter.getItemCount() == 0) {
                     ToastUtils.showShortToast("加载失败，请重试");
-                    binding.loadingLayout.showRetry();
+                    binding.loadingLayout.showNoNetwork();
                 }
                 binding.refreshLayout.finishRefresh();
             }

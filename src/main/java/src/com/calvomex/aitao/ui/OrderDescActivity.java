@@ -28,9 +28,9 @@ public class OrderDescActivity extends BaseFragmentActivity {
                 "  4：用户每成功邀请一名用户将获得一次红包翻倍机会，每个订单红包仅翻倍一次，多邀请好友可以拿更多红包哦；\n" +
                 "  5：默认锁定订单红包领取权限，用户联系客服QQ开通即可\n" +
                 "  6：对于采用非正常方式退货骗取红包，平台将冻结其账户，并保留依法追究刑事责任的权利。");
-        binding.title.backButton.setVisibility(View.VISIBLE);
-        binding.title.titleText.setText("订单红包须知");
-        binding.title.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.title.back.setVisibility(View.VISIBLE);
+        binding.title.appTitle.setText("订单红包须知");
+        binding.title.back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

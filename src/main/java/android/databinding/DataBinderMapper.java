@@ -14,10 +14,23 @@ import com.calvomex.aitao.databinding.ActivityMainBinding;
 import com.calvomex.aitao.databinding.ActivityMainCategoryBinding;
 import com.calvomex.aitao.databinding.ActivityMallBinding;
 import com.calvomex.aitao.databinding.ActivityOrderBinding;
+import com.calvomex.aitao.databinding.ActivityOrderDetailBinding;
+import com.calvomex.aitao.databinding.ActivityPartnerDescBinding;
 import com.calvomex.aitao.databinding.ActivityRankBinding;
 import com.calvomex.aitao.databinding.ActivityRedPacketBinding;
 import com.calvomex.aitao.databinding.ActivityRedPacketInfoBinding;
+import com.calvomex.aitao.databinding.ActivityShareBinding;
+import com.calvomex.aitao.databinding.ActivitySignBinding;
+import com.calvomex.aitao.databinding.AddressAddBinding;
+import com.calvomex.aitao.databinding.AddressChooseBinding;
+import com.calvomex.aitao.databinding.AddressItemBinding;
+import com.calvomex.aitao.databinding.BuyBinding;
+import com.calvomex.aitao.databinding.CouponBinding;
+import com.calvomex.aitao.databinding.ExpressBinding;
+import com.calvomex.aitao.databinding.MallItemBinding;
+import com.calvomex.aitao.databinding.PartnerOrderItemBinding;
 import com.calvomex.aitao.databinding.SearchBinding;
+import com.calvomex.aitao.databinding.ShareItemBinding;
 import com.calvomex.aitao.databinding.SplashBinding;
 import com.calvomex.aitao.databinding.TitleBinding;
 import com.calvomex.aitao.databinding.TopicBinding;
@@ -84,10 +97,10 @@ import com.calvomex.aitao.databinding.SearchBaseHeaderBinding;
 import com.calvomex.aitao.databinding.ToastLayoutBinding;
 
 // Maps layout ids and layout tags to the generated bindings.
-class i {
-    static final int a_4 = 18;
+class DataBinderMapper {
+    static final int TARGET_MIN_SDK = 18;
 
-    public i() {
+    public DataBinderMapper() {
     }
 
     /**
@@ -95,22 +108,29 @@ class i {
      * case hands the view and the component to that class's bind(). An id not listed, including 0
      * from the tag lookup, returns null, so callers must handle null.
      */
-    public ViewDataBinding a(DataBindingComponent bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // Case labels must be compile-time constants. This only compiles while the R.layout fields
         // are final constants in this module, and while no two of them share a value.
         switch (layoutId) {
             case com.calvomex.aitao.R.layout.activity_aboutus:return ActivityAboutusBinding.bind(view, bindingComponent);
+            case com.calvomex.aitao.R.layout.activity_address_add:return AddressAddBinding.bind(view, bindingComponent);
+            case com.calvomex.aitao.R.layout.activity_address_choose:return AddressChooseBinding.bind(view, bindingComponent);
             case com.calvomex.aitao.R.layout.activity_alipay:return ActivityAlipayBinding.bind(view, bindingComponent);
             case com.calvomex.aitao.R.layout.activity_base_feature:return ActivityBaseFeatureBinding.bind(view, bindingComponent);
             case com.calvomex.aitao.R.layout.activity_brand:return ActivityBrandBinding.bind(view, bindingComponent);
+            case com.calvomex.aitao.R.layout.activity_buy:return BuyBinding.bind(view, bindingComponent);
             case com.calvomex.aitao.R.layout.activity_category:return ActivityCategoryBinding.bind(view, bindingComponent);
+            case com.calvomex.aitao.R.layout.activity_coupon:return CouponBinding.bind(view, bindingComponent);
             case com.calvomex.aitao.R.layout.activity_detail:return ActivityDetailBinding.bind(view, bindingComponent);
+            case com.calvomex.aitao.R.layout.activity_express:return ExpressBinding.bind(view, bindingComponent);
             case com.calvomex.aitao.R.layout.activity_fav:return ActivityFavBinding.bind(view, bindingComponent);
             case com.calvomex.aitao.R.layout.activity_hot:return ActivityHotBinding.bind(view, bindingComponent);
             case com.calvomex.aitao.R.layout.activity_main:return ActivityMainBinding.bind(view, bindingComponent);
             case com.calvomex.aitao.R.layout.activity_main_category:return ActivityMainCategoryBinding.bind(view, bindingComponent);
             case com.calvomex.aitao.R.layout.activity_mall:return ActivityMallBinding.bind(view, bindingComponent);
             case com.calvomex.aitao.R.layout.activity_order:return ActivityOrderBinding.bind(view, bindingComponent);
+            case com.calvomex.aitao.R.layout.activity_order_detail:return ActivityOrderDetailBinding.bind(view, bindingComponent);
+            case com.calvomex.aitao.R.layout.activity_partner_desc:return ActivityPartnerDescBinding.bind(view, bindingComponent);
             case com.calvomex.aitao.R.layout.activity_rank:return ActivityRankBinding.bind(view, bindingComponent);
             case com.calvomex.aitao.R.layout.activity_red_packet:return ActivityRedPacketBinding.bind(view, bindingComponent);
             case com.calvomex.aitao.R.layout.activity_red_packet_info:return ActivityRedPacketInfoBinding.bind(view, bindingComponent);
@@ -119,6 +139,8 @@ class i {
             // activity_topic and activity_webview, so keep these pairs in step with the classes
             // that are actually generated.
             case com.calvomex.aitao.R.layout.activity_search:return SearchBinding.bind(view, bindingComponent);
+            case com.calvomex.aitao.R.layout.activity_share:return ActivityShareBinding.bind(view, bindingComponent);
+            case com.calvomex.aitao.R.layout.activity_sign:return ActivitySignBinding.bind(view, bindingComponent);
             case com.calvomex.aitao.R.layout.activity_splash:return SplashBinding.bind(view, bindingComponent);
             case com.calvomex.aitao.R.layout.activity_title:return TitleBinding.bind(view, bindingComponent);
             case com.calvomex.aitao.R.layout.activity_topic:return TopicBinding.bind(view, bindingComponent);
@@ -138,6 +160,7 @@ class i {
             case com.calvomex.aitao.R.layout.fragment_tab_guang:return FragmentTabGuangBinding.bind(view, bindingComponent);
             case com.calvomex.aitao.R.layout.fragment_tab_main:return FragmentTabMainBinding.bind(view, bindingComponent);
             case com.calvomex.aitao.R.layout.fragment_usercenter:return FragmentUsercenterBinding.bind(view, bindingComponent);
+            case com.calvomex.aitao.R.layout.item_address:return AddressItemBinding.bind(view, bindingComponent);
             case com.calvomex.aitao.R.layout.item_bottom_recommend:return ItemBottomRecommendBinding.bind(view, bindingComponent);
             case com.calvomex.aitao.R.layout.item_brand:return ItemBrandBinding.bind(view, bindingComponent);
             case com.calvomex.aitao.R.layout.item_brand_header:return ItemBrandHeaderBinding.bind(view, bindingComponent);
@@ -159,8 +182,10 @@ class i {
             case com.calvomex.aitao.R.layout.item_main_other_promotion:return ItemMainOtherPromotionBinding.bind(view, bindingComponent);
             case com.calvomex.aitao.R.layout.item_main_other_promotion_item:return ItemMainOtherPromotionItemBinding.bind(view, bindingComponent);
             case com.calvomex.aitao.R.layout.item_main_today:return ItemMainTodayBinding.bind(view, bindingComponent);
+            case com.calvomex.aitao.R.layout.item_mall:return MallItemBinding.bind(view, bindingComponent);
             case com.calvomex.aitao.R.layout.item_menu:return ItemMenuBinding.bind(view, bindingComponent);
             case com.calvomex.aitao.R.layout.item_order:return ItemOrderBinding.bind(view, bindingComponent);
+            case com.calvomex.aitao.R.layout.item_partner_order:return PartnerOrderItemBinding.bind(view, bindingComponent);
             case com.calvomex.aitao.R.layout.item_product:return ItemProductBinding.bind(view, bindingComponent);
             case com.calvomex.aitao.R.layout.item_product_zone:return ItemProductZoneBinding.bind(view, bindingComponent);
             case com.calvomex.aitao.R.layout.item_tag:return ItemTagBinding.bind(view, bindingComponent);
@@ -182,6 +207,7 @@ class i {
             case com.calvomex.aitao.R.layout.preference_header:return PreferenceHeaderBinding.bind(view, bindingComponent);
             case com.calvomex.aitao.R.layout.product_item:return ProductItemBinding.bind(view, bindingComponent);
             case com.calvomex.aitao.R.layout.search_base_header:return SearchBaseHeaderBinding.bind(view, bindingComponent);
+            case com.calvomex.aitao.R.layout.share_item:return ShareItemBinding.bind(view, bindingComponent);
             case com.calvomex.aitao.R.layout.toast_layout:return ToastLayoutBinding.bind(view, bindingComponent);
         }
         // Layouts without a generated binding fall through to here.
@@ -192,7 +218,7 @@ class i {
      * Variant for layouts whose root spans several views. No layout here is bound that way, so it
      * always returns null whatever it is given.
      */
-    ViewDataBinding a(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+    ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         return null;
     }
 
@@ -200,7 +226,7 @@ class i {
      * Returns the layout resource id for a root view tag of the form "layout/<name>_0", or 0 when
      * the tag is null or unknown. 0 is never a valid resource id, so callers can test for it.
      */
-    int a(String tag) {
+    int getLayoutId(String tag) {
         if (tag == null) {
             return 0;
         }
@@ -224,6 +250,12 @@ class i {
             case -2038324883: {
                 if(tag.equals("layout/item_main_dapai_0")) {
                     return com.calvomex.aitao.R.layout.item_main_dapai;
+                }
+                break;
+            }
+            case -2003809116: {
+                if(tag.equals("layout/activity_partner_desc_0")) {
+                    return com.calvomex.aitao.R.layout.activity_partner_desc;
                 }
                 break;
             }
@@ -263,6 +295,12 @@ class i {
                 }
                 break;
             }
+            case -1658446580: {
+                if(tag.equals("layout/activity_buy_0")) {
+                    return com.calvomex.aitao.R.layout.activity_buy;
+                }
+                break;
+            }
             case -1655351199: {
                 if(tag.equals("layout/activity_fav_0")) {
                     return com.calvomex.aitao.R.layout.activity_fav;
@@ -287,6 +325,12 @@ class i {
                 }
                 break;
             }
+            case -1488634868: {
+                if(tag.equals("layout/item_mall_0")) {
+                    return com.calvomex.aitao.R.layout.item_mall;
+                }
+                break;
+            }
             case -1484872553: {
                 if(tag.equals("layout/item_menu_0")) {
                     return com.calvomex.aitao.R.layout.item_menu;
@@ -308,6 +352,12 @@ class i {
             case -1191048498: {
                 if(tag.equals("layout/fragment_brand_0")) {
                     return com.calvomex.aitao.R.layout.fragment_brand;
+                }
+                break;
+            }
+            case -1157334558: {
+                if(tag.equals("layout/activity_coupon_0")) {
+                    return com.calvomex.aitao.R.layout.activity_coupon;
                 }
                 break;
             }
@@ -380,6 +430,12 @@ class i {
             case -692747981: {
                 if(tag.equals("layout/item_main_ad_0")) {
                     return com.calvomex.aitao.R.layout.item_main_ad;
+                }
+                break;
+            }
+            case -634252383: {
+                if(tag.equals("layout/item_partner_order_0")) {
+                    return com.calvomex.aitao.R.layout.item_partner_order;
                 }
                 break;
             }
@@ -491,6 +547,12 @@ class i {
                 }
                 break;
             }
+            case 196153180: {
+                if(tag.equals("layout/activity_address_add_0")) {
+                    return com.calvomex.aitao.R.layout.activity_address_add;
+                }
+                break;
+            }
             case 257710925: {
                 if(tag.equals("layout/activity_detail_0")) {
                     return com.calvomex.aitao.R.layout.activity_detail;
@@ -539,6 +601,12 @@ class i {
                 }
                 break;
             }
+            case 433390078: {
+                if(tag.equals("layout/item_address_0")) {
+                    return com.calvomex.aitao.R.layout.item_address;
+                }
+                break;
+            }
             case 505668854: {
                 if(tag.equals("layout/item_category_0")) {
                     return com.calvomex.aitao.R.layout.item_category;
@@ -548,6 +616,12 @@ class i {
             case 567044904: {
                 if(tag.equals("layout/activity_rank_0")) {
                     return com.calvomex.aitao.R.layout.activity_rank;
+                }
+                break;
+            }
+            case 602856569: {
+                if(tag.equals("layout/activity_sign_0")) {
+                    return com.calvomex.aitao.R.layout.activity_sign;
                 }
                 break;
             }
@@ -611,6 +685,12 @@ class i {
                 }
                 break;
             }
+            case 1083120937: {
+                if(tag.equals("layout/share_item_0")) {
+                    return com.calvomex.aitao.R.layout.share_item;
+                }
+                break;
+            }
             case 1113036029: {
                 if(tag.equals("layout/item_brand_header_0")) {
                     return com.calvomex.aitao.R.layout.item_brand_header;
@@ -641,6 +721,12 @@ class i {
                 }
                 break;
             }
+            case 1221356670: {
+                if(tag.equals("layout/activity_address_choose_0")) {
+                    return com.calvomex.aitao.R.layout.activity_address_choose;
+                }
+                break;
+            }
             case 1223038783: {
                 if(tag.equals("layout/activity_webview_0")) {
                     return com.calvomex.aitao.R.layout.activity_webview;
@@ -650,6 +736,18 @@ class i {
             case 1410460664: {
                 if(tag.equals("layout/item_guang_header_0")) {
                     return com.calvomex.aitao.R.layout.item_guang_header;
+                }
+                break;
+            }
+            case 1474640613: {
+                if(tag.equals("layout/activity_share_0")) {
+                    return com.calvomex.aitao.R.layout.activity_share;
+                }
+                break;
+            }
+            case 1509509342: {
+                if(tag.equals("layout/activity_order_detail_0")) {
+                    return com.calvomex.aitao.R.layout.activity_order_detail;
                 }
                 break;
             }
@@ -668,6 +766,12 @@ class i {
             case 1671070773: {
                 if(tag.equals("layout/ad_header_0")) {
                     return com.calvomex.aitao.R.layout.ad_header;
+                }
+                break;
+            }
+            case 1868458230: {
+                if(tag.equals("layout/activity_express_0")) {
+                    return com.calvomex.aitao.R.layout.activity_express;
                 }
                 break;
             }
@@ -705,20 +809,20 @@ class i {
      * than throwing. With the current one-entry table, only id 0 resolves, to "_all", and 1 or -1
      * give null.
      */
-    String a(int id) {
+    String convertBrIdToString(int id) {
         // Check the range before indexing so that an out-of-bounds id cannot raise
         // ArrayIndexOutOfBoundsException.
-        return id >= 0 && id < a.a.length ? a.a[id] : null;
+        return id >= 0 && id < InnerBrLookup.sKeys.length ? InnerBrLookup.sKeys[id] : null;
     }
 
     /**
-     * Holds the names indexed by a(int). The position of each entry is its id, so entries must
+     * Holds the names indexed by convertBrIdToString(int). The position of each entry is its id, so entries must
      * only be appended, never reordered.
      */
-    private static class a {
+    private static class InnerBrLookup {
         /**
          * Index 0 is "_all". Any new names go after it.
          */
-        static String[] a = {"_all"};
+        static String[] sKeys = {"_all"};
     }
 }

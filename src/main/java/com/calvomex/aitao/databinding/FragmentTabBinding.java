@@ -1,0 +1,94 @@
+package com.calvomex.aitao.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.calvomex.aitao.R;
+import com.calvomex.aitao.widget.LoadingLayout;
+import com.calvomex.aitao.widget.RefreshLayout;
+
+/**
+ * Binding for fragment_tab: a refreshable product list with its loading view.
+ */
+public class FragmentTabBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.refresh_layout, 1);
+        sViewsWithIds.put(R.id.recycler_view, 2);
+        sViewsWithIds.put(R.id.loading_layout, 3);
+    }
+    public final RefreshLayout refreshLayout;
+    public final RecyclerView recyclerView;
+    public final LoadingLayout loadingLayout;
+    private long mDirtyFlags = -1L;
+
+    public FragmentTabBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        // the layout tag has been matched; the binding takes the root's place
+        root.setTag(null);
+        this.refreshLayout = (RefreshLayout) bindings[1];
+        this.recyclerView = (RecyclerView) bindings[2];
+        this.loadingLayout = (LoadingLayout) bindings[3];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // the layout declares no variables
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    public static FragmentTabBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_tab, root, attachToRoot);
+    }
+
+    public static FragmentTabBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentTabBinding bind(View view, DataBindingComponent bindingComponent) {
+        if (!"layout/fragment_tab_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FragmentTabBinding(bindingComponent, view);
+    }
+}

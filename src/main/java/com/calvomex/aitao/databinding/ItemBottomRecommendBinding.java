@@ -1,0 +1,86 @@
+package com.calvomex.aitao.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.calvomex.aitao.R;
+
+/**
+ * Binding for item_bottom_recommend: the recommended products under a list.
+ */
+public class ItemBottomRecommendBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.recommend_recycler_view, 1);
+    }
+    public final RecyclerView recommendRecyclerView;
+    private long mDirtyFlags = -1L;
+
+    public ItemBottomRecommendBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        // the layout tag has been matched; the binding takes the root's place
+        root.setTag(null);
+        this.recommendRecyclerView = (RecyclerView) bindings[1];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // the layout declares no variables
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    public static ItemBottomRecommendBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_bottom_recommend, root, attachToRoot);
+    }
+
+    public static ItemBottomRecommendBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ItemBottomRecommendBinding bind(View view, DataBindingComponent bindingComponent) {
+        if (!"layout/item_bottom_recommend_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ItemBottomRecommendBinding(bindingComponent, view);
+    }
+}

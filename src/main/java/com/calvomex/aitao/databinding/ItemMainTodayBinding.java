@@ -1,0 +1,94 @@
+package com.calvomex.aitao.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.calvomex.aitao.R;
+
+/**
+ * Binding for item_main_today: the brand of the day and its products.
+ */
+public class ItemMainTodayBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.brand, 1);
+        sViewsWithIds.put(R.id.today_scroll_view, 2);
+        sViewsWithIds.put(R.id.today_container, 3);
+    }
+    public final ImageView brand;
+    public final HorizontalScrollView todayScrollView;
+    public final LinearLayout todayContainer;
+    private long mDirtyFlags = -1L;
+
+    public ItemMainTodayBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        // the layout tag has been matched; the binding takes the root's place
+        root.setTag(null);
+        this.brand = (ImageView) bindings[1];
+        this.todayScrollView = (HorizontalScrollView) bindings[2];
+        this.todayContainer = (LinearLayout) bindings[3];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // the layout declares no variables
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    public static ItemMainTodayBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_main_today, root, attachToRoot);
+    }
+
+    public static ItemMainTodayBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ItemMainTodayBinding bind(View view, DataBindingComponent bindingComponent) {
+        if (!"layout/item_main_today_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ItemMainTodayBinding(bindingComponent, view);
+    }
+}
