@@ -183,7 +183,7 @@ public final class StubServer {
             case "v1/exchange": return exchange(b);
             case "v1/express": {
                 JSONObject e = first(where(db.getJSONArray("express"), "LogisticCode", q.get("expno")));
-                return e == null ? fail("暂无物流信息") : ok(e);
+                return e == null ? fail("暂无物流信息") : ok(copy(e).fluentPut("expcode", q.get("expcode"))); // the company asked for
             }
             case "v1/cache": // ShareData pages of the MaMa channels, kept by type + page
                 if (body == null) {

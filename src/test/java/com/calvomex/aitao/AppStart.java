@@ -45,6 +45,8 @@ public class AppStart {
     @Config(application = TAOApplication.class)
     public void tao() {
         Host.serve();
+        // TAOApplication made its init request (categories, share text) before the server stand-in was up: start it on the network
+        org.robolectric.RuntimeEnvironment.getApplication().onCreate();
         showTabs(Robolectric.buildActivity(com.calvomex.tao.activity.MainActivity.class).setup().get(), TAO_TABS);
     }
 

@@ -69,4 +69,87 @@ public final class Host {
             }
         }
     }
+
+    /** Sends https requests to the server stand-in as well, which refuses them (it speaks no TLS): https hosts fail alike on every machine. */
+    public static void refuseHttps() {
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(StubServer.start()));
+    }
+
+    /** The text of the latest toast: ToastUtils shows it in its own view (R.id.text), which ShadowToast doesn't read. */
+    public static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.text)).getText().toString();
+    }
+
+    /**
+     * The device's animator duration scale (1 normal, 0 off; it stays for the JVM's later tests). With animations on, the
+     * paused looper plays a running animation through at each idle: LoadingLayout's spinner, 100 minutes, takes seconds.
+     */
+    public static void animatorDurationScale(float scale) {
+        try {
+            android.animation.ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, scale);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The texts of the app's toasts shown so far, oldest first (ToastUtils puts the text in a view of its own; for Toast.makeText use ShadowToast). */
+    public static List<String> toasts() {
+        List<String> out = new ArrayList<>();
+        for (android.widget.Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            View text = t.getView() == null ? null : t.getView().findViewById(R.id.text);
+            if (text != null) {
+                out.add(((TextView) text).getText().toString());
+            }
+        }
+        return out;
+    }
+
+    /** New copies of the app's shared tab fragments: their static instances outlive a test's activity in the host's JVM. */
+    public static void freshFragments() {
+        for (Class<?> c : new Class<?>[]{com.calvomex.aitao.ui.fragment.MainFragment.class,
+                com.calvomex.aitao.ui.fragment.TabMainFragment.class, com.calvomex.aitao.ui.fragment.TabGuangFragment.class,
+                com.calvomex.aitao.ui.fragment.PerferenceFragment.class, com.calvomex.aitao.ui.fragment.BrandFragment.class,
+                com.calvomex.aitao.ui.fragment.UserCenterFragment.class}) {
+            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                if (f.getType() == c && java.lang.reflect.Modifier.isStatic(f.getModifiers())) {
+                    try {
+                        f.setAccessible(true);
+                        f.set(null, c.getDeclaredConstructor().newInstance());
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }
+    }
+
+    /** Loads the config as the app's start does (initConfig), for screens that are opened after the start. */
+    public static void loadConfig() {
+        com.calvomex.aitao.ui.App.getInstance().config = com.calvomex.aitao.api.RetrofitClient.getInstance().createJsonApiService()
+                .initConfig(com.calvomex.aitao.utils.AppUtils.getChannel(), null, "0").toBlocking().first().data;
+    }
+
+    /** Signs a user of the data file in through the app's own login (LoginHelper) and waits for the synced user. */
+    public static void signIn(String uid) {
+        com.alibaba.baichuan.trade.biz.login.AlibcLogin.setSession(new com.ali.auth.third.core.model.Session("n" + uid, "", uid, "open" + uid));
+        new com.calvomex.aitao.utils.LoginHelper().login(user -> { });
+        until(() -> com.calvomex.aitao.ui.App.getInstance().user != null);
+    }
+
+    /** Like until, with the main looper's clock moving on 100 ms a round: for timers, animations and delayed posts. */
+    public static void untilLater(BooleanSupplier done) {
+        until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return done.getAsBoolean();
+        });
+    }
+
+    static {
+        // Bugly.init starts Bugly's upgrade module (Beta) only in the process named like Beta.initProcessName (the
+        // package by default), once per JVM; the host's process goes by another name: that of its pid.
+        com.tencent.bugly.beta.Beta.initProcessName =
+                com.tencent.bugly.crashreport.common.info.AppInfo.a(android.os.Process.myPid());
+    }
 }

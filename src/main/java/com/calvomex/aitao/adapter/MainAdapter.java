@@ -490,9 +490,8 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         } else if (holder instanceof ProductViewHolder) {
             ProductViewHolder recommendViewHolder = (ProductViewHolder) holder;
-            // Product rows read products[position - 10]. For example, position 12 reads index 2.
-            // getItemCount adds 10 to the product count.
-            final Product product = products.get(position - 10);
+            // Product rows follow the twelve sections: position 12 reads index 0.
+            final Product product = products.get(position - 12);
             ImageLoader.loadProduct(product.pic, recommendViewHolder.binding.productImage);
             recommendViewHolder.binding.productTitle.setText(product.productTitle);
             recommendViewHolder.binding.tbPrice.setText("天猫价￥" + AppUtils.formatMoney(product.price));
@@ -795,8 +794,8 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        // Counts the feed products plus 10.
-        return products.size() + 10;
+        // Counts the feed products plus the twelve sections.
+        return products.size() + 12;
     }
 
     /**

@@ -68,6 +68,8 @@ public class OrderActivity extends BaseFragmentActivity {
                         adapter.setOrders(result.data);
                         if (adapter.getItemCount() == 0) {
                             binding.loadingLayout.setEmptyTip("暂时还没有订单信息哦~");
+                            binding.loadingLayout.setVisibility(View.VISIBLE);
+                            binding.loadingLayout.showEmpty();
                         }
                     }
                 }, new Action1() {

@@ -207,10 +207,8 @@ public class SearchActivity extends BaseFragmentActivity {
             binding.searchRecycleview.setVisibility(View.VISIBLE);
             binding.recommendRecycleview.setVisibility(View.GONE);
             binding.searchBaseHeader.getRoot().setVisibility(View.GONE);
-            // A changed keyword clears old results here. Because lastKeyword is updated before
-            // search() runs, the keyword check inside search() then sees no change and does not
-            // reset searchPage; searchPage only goes back to 0 when search() is called directly
-            // with a new keyword.
+            // A changed keyword clears old results here, and search() then starts again from the
+            // first page, as it does for every cleared list.
             if (!keywords.equals(lastKeyword)) {
                 lastKeyword = keywords;
                 productAdapter.clear();
@@ -280,7 +278,7 @@ public class SearchActivity extends BaseFragmentActivity {
         // The mode is stored before the request starts, so scroll paging keeps asking in the same
         // mode.
         couponOnly = coupon;
-        if (!kw.equals(lastKeyword)) {
+        if (!kw.equals(lastKeyword) || productAdapter.getItemCount() == 0) {
             searchPage = 0;
             productAdapter.clear();
         }

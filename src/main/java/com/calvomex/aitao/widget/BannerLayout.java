@@ -3,12 +3,14 @@ package com.calvomex.aitao.widget;
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.calvomex.aitao.image.ImageLoader;
+import com.calvomex.aitao.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +44,9 @@ public class BannerLayout extends ViewPager {
             public Object instantiateItem(ViewGroup container, final int position) {
                 ImageView imageView = new ImageView(getContext());
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ImageLoader.loadBanner(urls.get(position), imageView);
+                // Loads with the view's own context: the banner also runs under tao's Application, where App is absent.
+                if (!TextUtils.isEmpty(urls.get(position)))
+                    Picasso.with(getContext()).load(urls.get(position)).placeholder(R.mipmap.icon_default_banner).error(R.mipmap.icon_default_banner).into(imageView);
                 imageView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {

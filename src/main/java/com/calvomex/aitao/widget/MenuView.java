@@ -113,14 +113,12 @@ public class MenuView extends ViewGroup {
 
         //如果这个menu是code，并且已经添加过了，直接提示文字改改就行了
         if (bean instanceof CodeMenu) {
-            // codeText is repointed to this item's top text before the duplicate check, so on a
-            // repeat it refers to a view that is never added.
-            codeText = topText;
             if (codeAdded) {
                 this.codeText.setText(bean.tips);
                 codeAdded = true;
                 return;
             } else {
+                codeText = topText;
                 codeAdded = true;
                 codeView = itemView;
             }

@@ -29,4 +29,17 @@ public class PinUser {
                 + parentCode + "]";
     }
 
+    /**
+     * Users are the same when their uid strings are equal: PinTeamAdapter drops the users it already lists.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        return obj instanceof PinUser && String.valueOf(uid).equals(((PinUser) obj).uid);
+    }
+
+    @Override
+    public int hashCode() {
+        return String.valueOf(uid).hashCode();
+    }
+
 }

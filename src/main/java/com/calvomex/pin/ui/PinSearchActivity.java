@@ -67,7 +67,7 @@ public class PinSearchActivity extends BaseFragmentActivity {
 
 
 
-        mDataBinding.loading.setRetryText("没有找到宝贝，减少搜索关键字更容易找到哦");
+        mDataBinding.loading.setEmptyTip("没有找到宝贝，减少搜索关键字更容易找到哦");
 
         mAdapter = new PinCommAdapter(this);
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
@@ -145,7 +145,7 @@ public class PinSearchActivity extends BaseFragmentActivity {
             .subscribe(new Action1<Response<List<PinProduct>>>() {
                 @Override public void call(Response<List<PinProduct>> response) {
                     // Any empty page, even after earlier results, shows the empty view with the
-                    // retry hint.
+                    // hint.
                     if (AppUtils.isEmpty(response.data)) {
                         mDataBinding.loading.showEmpty();
                     } else {

@@ -41,8 +41,7 @@ public class CategoryProductAdapter extends RecyclerView.Adapter<CProductViewHol
 
     public void setHeaderView(View headerView) {
         mHeaderView = headerView;
-        // Only notifies; the header is not counted in getItemCount, so it replaces product 0 at
-        // position 0.
+        // The header takes position 0 and the products follow it.
         notifyItemInserted(0);
     }
 
@@ -95,8 +94,7 @@ public class CategoryProductAdapter extends RecyclerView.Adapter<CProductViewHol
         // Header rows have no product fields to fill.
         if (getItemViewType(position) == TYPE_HEADER) return;
 
-        // Position is used directly as the list index, with no shift for a header.
-        final Product bean = mProducts.get(position);
+        final Product bean = mProducts.get(mHeaderView == null ? position : position - 1);
         ImageLoader.displayImage(bean.mImageUrl, holder.productImage);
         holder.productTitle.setText(bean.mTitle);
         holder.productPrice.setText("￥" + String.valueOf(bean.mPromotionPrice));
@@ -118,7 +116,7 @@ public class CategoryProductAdapter extends RecyclerView.Adapter<CProductViewHol
 
     @Override
     public int getItemCount() {
-        return mProducts.size();
+        return mHeaderView == null ? mProducts.size() : mProducts.size() + 1;
     }
 
     private String buildSells(int volume) {

@@ -49,6 +49,7 @@ public class RegionPriceFragment extends RegionCommonFrgament {
                         INSTANCE.mUrl = "http://api.shop.example:8888/aitao/api/v2/region?deviceId=^&rid=*&sortType=3&&sort=$&version=2.0&os=Android"
                                 .replace("$", up);
                     }
+                    INSTANCE.cleanData();
                     INSTANCE.fetchProduct(true);
                 }
             };
@@ -77,6 +78,7 @@ public class RegionPriceFragment extends RegionCommonFrgament {
                     // Only the first call finds "$", so the first direction chosen stays in the
                     // URL.
                     INSTANCE.mUrl = INSTANCE.mUrl.replace("$", up);
+                    INSTANCE.cleanData();
                     INSTANCE.fetchProduct(true);
                 }
             };

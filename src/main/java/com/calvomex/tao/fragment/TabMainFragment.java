@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.calvomex.aitao.R;
-import com.calvomex.aitao.ui.WebViewActivity;
+import com.calvomex.tao.activity.BannerDetailActivity;
 import com.calvomex.tao.activity.RegionActivity;
 import com.calvomex.tao.adapter.CommAdapter;
 import com.calvomex.tao.adapter.RegionAdapter;
@@ -99,8 +99,8 @@ public class TabMainFragment extends Fragment implements View.OnClickListener {
                 int realPos = position;
                 Banner banner = mBanners.get(realPos);
 
-                Intent intent = new Intent(getActivity(), WebViewActivity.class);
-                intent.putExtra("url", banner.link);
+                Intent intent = new Intent(getActivity(), BannerDetailActivity.class);
+                intent.putExtra("banner_link", banner.link);
                 getActivity().startActivity(intent);
             }
         });

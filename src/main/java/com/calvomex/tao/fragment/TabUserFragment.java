@@ -24,7 +24,7 @@ import com.alibaba.sdk.android.trade.page.MyOrdersPage;
 import com.calvomex.aitao.R;
 import com.calvomex.aitao.ui.AboutUsActivity;
 import com.calvomex.tao.activity.FanLiAdviseActivity;
-import com.calvomex.aitao.ui.FavActivity;
+import com.calvomex.tao.activity.FavActivity;
 import com.calvomex.tao.activity.ScanQRCodeActivity;
 import com.calvomex.tao.activity.SettingActivity;
 import com.calvomex.tao.activity.SupperCashBackActivity;

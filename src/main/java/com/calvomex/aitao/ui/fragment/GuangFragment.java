@@ -246,10 +246,10 @@ public class GuangFragment extends BaseFragment {
   }
 
   /**
-   * Appends one view per recommendation, with no removeAllViews first, so each call adds another
-   * set to the container.
+   * Fills the container with one view per recommendation, replacing those of an earlier build.
    */
   private void addRecommends(LinearLayout container) {
+    container.removeAllViews();
     LayoutInflater inflater = LayoutInflater.from(App.getInstance());
     for (final CatRecommend bean : App.getInstance().other.recommends) {
       View view = inflater.inflate(R.layout.item_cat_recommend, null);
@@ -433,11 +433,13 @@ public class GuangFragment extends BaseFragment {
     if (adapter == null || binding == null) {
       return;
     }
-    // The header from a response is added only if none exists yet. This runs before the code
-    // check, so a header can appear even when the products failed.
+    // The categories and brands of the first response that has them are kept and join the header
+    // (the editor pick's one when it exists). This runs before the code check, so a header can
+    // appear even when the products failed.
     if (!AppUtils.isEmpty(response.data.categories)
-        && !adapter.hasHeader()) {
-      adapter.setHeaderView(createHeaderView(response.data.categories, response.data.brands));
+        && AppUtils.isEmpty(categories)) {
+      initView(response.data.categories, response.data.brands);
+      adapter.setHeaderView(createHeaderView(categories, brands));
     }
 
     // A non-200 code or an empty product list both count as failure. The refresh spinner is

@@ -224,9 +224,8 @@ public class TabFragment extends Fragment {
           }, new Action1<Throwable>() {
             @Override
             public void call(Throwable e) {
-              // With the header present the count is at least 1, so a failed load only ends the
-              // refresh spinner.
-              if(productAdapter != null && productAdapter.getItemCount() == 0) {
+              // Only the header (count 1) means no products were loaded: then the retry view shows.
+              if(productAdapter != null && productAdapter.getItemCount() == 1) {
                 ToastUtils.showShortToast("加载失败，请重试");
                 binding.loadingLayout.showNoNetwork();
               }

@@ -152,6 +152,7 @@ public class TabMainFragment extends Fragment {
               TabMainFragment.this.page++;
             }
             binding.refresh.finishRefresh();
+            binding.loadingLayout.hide();
             // The adapter receives the refresh flag and decides whether to replace or append.
             adapter.addProducts(response.data, refresh);
           }
@@ -159,9 +160,9 @@ public class TabMainFragment extends Fragment {
           @Override
           public void call(Throwable throwable) {
             binding.refresh.finishRefresh();
-            // Three items are what the adapter holds with no products loaded, so only then is the
-            // failure shown full-screen.
-            if(adapter.getItemCount() == 3) {
+            // Twelve items (the sections) are what the adapter holds with no products loaded, so
+            // only then is the failure shown full-screen.
+            if(adapter.getItemCount() == 12) {
               binding.loadingLayout.showNoNetwork();
             }
           }

@@ -232,8 +232,9 @@ public class WomenFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // The first load happens when the tab becomes visible with no items; later visits keep
-        // what is already loaded.
+        // what is already loaded. The first tab is shown before onCreateView, so fid is read here.
         if (isVisibleToUser && (adapter == null || adapter.getItemCount() == 0)) {
+            categoryId = getArguments().getInt("fid", 0);
             loadProducts(false);
         }
         super.setUserVisibleHint(isVisibleToUser);

@@ -101,7 +101,7 @@ public class PinOrderFragment extends Fragment {
                 // An empty result is a normal state here, so it shows the empty view with its own
                 // text instead of retry.
                 if (AppUtils.isEmpty((Object) response.data)) {
-                    mDataBinding.loading.setRetryText("订单空空的");
+                    mDataBinding.loading.setEmptyTip("订单空空的");
                     mDataBinding.loading.showEmpty();
                 } else {
                     mDataBinding.loading.hide();
