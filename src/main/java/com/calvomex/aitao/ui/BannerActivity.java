@@ -143,7 +143,7 @@ public class BannerActivity extends BaseFragmentActivity implements View.OnClick
     }
 
     public void showRetry() {
-
+        binding.loadingLayout.showNoNetwork();
     }
 
     public void hide() {

@@ -52,5 +52,10 @@ public class CollectionsTest extends AppScreens {
         retry(list.getWindow().getDecorView());
         waitFor(list, "玻尿酸补水保湿面膜20片");
         assertFalse(texts(list).contains("网络不给力，点击重试"));
+
+        StubServer.failNext("/v1/banner", 1);
+        Activity banner = open(intent(BannerActivity.class).putExtra("banner", App.getInstance().config.banners.get(0)), "网络不给力，点击重试");
+        retry(banner.getWindow().getDecorView());
+        waitFor(banner, "法式碎花雪纺连衣裙");
     }
 }
