@@ -149,12 +149,12 @@ public final class StubServer {
             case "v1/guang": return ok(q.containsKey("fid") ? page(list(all, tag("f", q.get("fid"))), q, 0) : db.get("guangFeatures"));
             case "v1/pre_recommend": return ok("dapai_cate".equals(q.get("action")) ? db.get("dapaiCate")
                     : page(list(all, q.get("action"), tag("c", q.get("cid"))), q, 1));
-            case "v1/dapai": return ok(page(list(all, q.get("action")), q, 0));
-            case "v1/hot": return ok(page(list(all, q.get("cid")), q, 1));
+            case "v1/dapai": return ok(page(list(all, q.get("action")), q, 1));
+            case "v1/hot": return ok(page(list(all, q.get("cid")), q, 0));
             case "v1/ad": return ok(page(list(all, tag("c", q.get("cid"))), q, 1));
             case "v1/mall": return ok(list(all, "mall"));
             case "v2/foryou": return foryou(all, q);
-            case "v2/brand": return ok(q.containsKey("bid") ? page(list(all, "b" + q.get("bid")), q, 0)
+            case "v2/brand": return ok(q.containsKey("bid") ? page(list(all, "b" + q.get("bid")), q, 1)
                     : q.containsKey("cid") ? brands(list(db.getJSONArray("brands"), tag("c", q.get("cid"))))
                     : page(brands(db.getJSONArray("brands")), q, 0));
             case "v2/search": return ok(obj("products", page(search(all, "productTitle", q.get("kw"), "1".equals(q.get("type"))), q, 0)));
@@ -594,7 +594,7 @@ public final class StubServer {
 
     /** sortType 1 sales, 2 newest, 3 price (sort=1 high to low, else low to high); otherwise as listed. */
     private static List<JSONObject> sort(List<JSONObject> products, Map<String, String> q) {
-        int type = num(q.get("sortType"), 0);
+        int type = (int) num(q.get("sortType"), 0);
         String key = new String[]{null, "volume", "productId", "price"}[Math.max(0, Math.min(type, 3))];
         int sign = type == 3 && !"1".equals(q.get("sort")) ? 1 : -1;
         if (key != null) products.sort((x, y) -> sign * Double.compare(x.getDoubleValue(key), y.getDoubleValue(key)));
@@ -628,8 +628,8 @@ public final class StubServer {
         } else {
             return null;
         }
-        int size = num(q.get("perPageSize"), 40);
-        int from = Math.max(num(q.get("toPage"), 1) - 1, 0) * size;
+        int size = (int) num(q.get("perPageSize"), 40);
+        int from = (int) Math.max(num(q.get("toPage"), 1) - 1, 0) * size;
         JSONArray pageList = new JSONArray();
         for (JSONObject p : found.subList(Math.min(from, found.size()), Math.min(from + size, found.size()))) {
             JSONObject item = fields(p, "auctionId=productId", "zkPrice=price", "biz30day=volume", "title=productTitle",
@@ -685,7 +685,7 @@ public final class StubServer {
 
     /** The "page" of a list; pages count from {@code first} (0 or 1), and a page below it is the first one. */
     private static <T> List<T> page(List<T> all, Map<String, String> q, int first) {
-        int from = Math.max(num(q.get("page"), first) - first, 0) * PAGE;
+        int from = (int) Math.max(num(q.get("page"), first) - first, 0) * PAGE;
         return new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + PAGE, all.size())));
     }
 
@@ -802,9 +802,9 @@ public final class StubServer {
         return LocalDate.now().toString();
     }
 
-    private static int num(String s, int otherwise) {
+    private static long num(String s, long otherwise) {
         try {
-            return Integer.parseInt(s.trim());
+            return Long.parseLong(s.trim());
         } catch (RuntimeException e) {
             return otherwise;
         }

@@ -12,6 +12,7 @@ import com.calvomex.aitao.ui.MainActivity;
 import com.calvomex.aitao.ui.SplashActivity;
 import com.calvomex.tao.activity.TAOApplication;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+
+import stubserver.StubServer;
 
 /**
  * The start (README): not a test. Runs the app in the host against the server stand-in and prints what the screen
@@ -29,6 +32,12 @@ public class AppStart {
     private static final int[] AITAO_TABS = {R.id.main, R.id.play, R.id.preference, R.id.brand, R.id.user_center};
     private static final int[] TAO_TABS = {R.id.main, R.id.boutique_radiobutton, R.id.supper_cashback,
             R.id.bestsellers_radiobutton, R.id.user_center_radiobutton};
+
+    /** The network is there before the Application starts (tao's init request fetches the categories). */
+    @BeforeClass
+    public static void network() {
+        StubServer.useAsProxy();
+    }
 
     @Test
     public void aitao() {
@@ -45,8 +54,6 @@ public class AppStart {
     @Config(application = TAOApplication.class)
     public void tao() {
         Host.serve();
-        // TAOApplication made its init request (categories, share text) before the server stand-in was up: start it on the network
-        org.robolectric.RuntimeEnvironment.getApplication().onCreate();
         showTabs(Robolectric.buildActivity(com.calvomex.tao.activity.MainActivity.class).setup().get(), TAO_TABS);
     }
 

@@ -15,6 +15,7 @@ import com.calvomex.aitao.bean.Category;
 import com.calvomex.aitao.ui.App;
 import com.calvomex.aitao.ui.CategoryActivity;
 import com.calvomex.aitao.ui.MainActivity;
+import com.calvomex.aitao.ui.MainCategoryActivity;
 import com.calvomex.aitao.ui.WebViewActivity;
 
 import org.junit.Before;
@@ -113,5 +114,15 @@ public class FeatureTest {
         RecyclerView products = category.findViewById(R.id.recycleview);
         Host.until(() -> products.getAdapter().getItemCount() == 3);
         assertEquals(View.GONE, categoryLoading.getVisibility());
+
+        StubServer.failNext("v1/feature", 1); // the feature's own screen, as search's tags open it
+        MainCategoryActivity women = Robolectric.buildActivity(MainCategoryActivity.class,
+                new Intent(main, MainCategoryActivity.class).putExtra("text", "女装")).setup().get();
+        View womenLoading = women.findViewById(R.id.loadingLayout);
+        Host.until(() -> womenLoading.findViewById(R.id.no_network).getVisibility() == View.VISIBLE);
+        womenLoading.findViewById(R.id.retry).performClick();
+        RecyclerView womenGrid = women.findViewById(R.id.recycleview);
+        Host.until(() -> womenGrid.getAdapter().getItemCount() == 1 + 5);
+        assertEquals(View.GONE, womenLoading.getVisibility());
     }
 }

@@ -2,12 +2,17 @@ package com.calvomex.aitao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.calvomex.aitao.ui.App;
 import com.calvomex.aitao.ui.MainActivity;
+import com.calvomex.aitao.ui.RankActivity;
 import com.calvomex.aitao.ui.fragment.TabMainFragment;
 
 import org.junit.Before;
@@ -15,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -71,6 +77,22 @@ public class HomeFeedTest {
         feed.smoothScrollToPosition(SECTIONS + 9);
         Host.untilLater(() -> feed.getAdapter().getItemCount() == SECTIONS + 16);
         assertEquals("运动速干短袖T恤", row(SECTIONS + 15).get(0));
+    }
+
+    @Test
+    public void rankingsShortcutStaysWhenTheServerTurnsCouponsOff() {
+        start();
+        Host.until(() -> feed.getAdapter().getItemCount() == SECTIONS + 10);
+        App.getInstance().config.showCoupon = false;
+        feed.getAdapter().notifyItemChanged(1);
+        Host.until(() -> feed.getLayoutManager().findViewByPosition(1) != null
+                && feed.getLayoutManager().findViewByPosition(1).findViewById(R.id.brand_layout).getVisibility() == View.GONE);
+        View rank = feed.getLayoutManager().findViewByPosition(1).findViewById(R.id.rank_layout);
+        assertTrue(rank.isShown());
+        rank.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RankActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("今日排行榜", next.getStringExtra("title"));
     }
 
     @Test

@@ -70,6 +70,8 @@ public class StartTest {
             titles.add(String.valueOf(pages.getTabAt(i).getText()));
         }
         assertEquals(Arrays.asList("今日推荐", "女装", "美食", "居家", "数码"), titles);
+        assertEquals("爱淘", ((TextView) main.findViewById(R.id.app_title)).getText().toString());
+        assertEquals(View.GONE, MainFragment.getInstance().getView().findViewById(R.id.loadingLayout).getVisibility());
 
         main.findViewById(R.id.user_center).performClick();
         Host.until(() -> UserCenterFragment.getInstance().isVisible());
@@ -87,8 +89,11 @@ public class StartTest {
         assertEquals("再按一次退出", Host.toast());
         assertFalse(main.isFinishing());
 
-        // the config's launcher picture is saved, and the next start shows it
-        Host.until(() -> App.getInstance().getCacheFile() != null && App.getInstance().getCacheFile().exists());
+        // the config's launcher picture is saved, whatever the garbage collector does meanwhile, and the next start shows it
+        Host.until(() -> {
+            System.gc();
+            return App.getInstance().getCacheFile() != null && App.getInstance().getCacheFile().exists();
+        });
         ImageView picture = Robolectric.buildActivity(SplashActivity.class).setup().get().findViewById(R.id.flash_image);
         Host.untilLater(() -> picture.getDrawable() != null);
     }

@@ -63,6 +63,8 @@ public class App extends Application implements Application.ActivityLifecycleCal
     public boolean showCommentRedPacket;
     public Map<String, List<String>> cachePages = new HashMap<>();
     public String launcherPath = "";
+    /** The launcher picture's Target while it loads: Picasso holds a Target only weakly. */
+    private Target launcherTarget;
     public List<Category> brandHotCats = new ArrayList<>();
     public User user;
     public MainOther other;
@@ -227,7 +229,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
                 File directory = getDir(launcherDirName, Context.MODE_PRIVATE);
                 File myImageFile = new File(directory, fileName);
                 if (!myImageFile.exists()) {
-                    Picasso.with(this).load(launcher).into(buildLauncherTarget(fileName));
+                    Picasso.with(this).load(launcher).into(launcherTarget = buildLauncherTarget(fileName));
                 }
             }
         }

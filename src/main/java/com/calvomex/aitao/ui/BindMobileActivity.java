@@ -100,7 +100,7 @@ public class BindMobileActivity extends BaseFragmentActivity {
                                 public void onBindError(Throwable throwable) {
                                     ToastUtils.showShortToast("网络异常，请重试");
                                     throwable.printStackTrace();
-                                    binding.loadingLayout.showLoading();
+                                    binding.loadingLayout.hide();
                                 }
                             });
                 } catch (Exception e) {

@@ -28,7 +28,7 @@ public class ProductParser {
                 product.volume = jsonBean.getInt("biz30day");
                 String title = jsonBean.getString("title");
                 product.productTitle = AppUtils.stripHtml(title);
-                product.pic = "http:" + jsonBean.getString("pictUrl'") + "_350x350q80";
+                product.pic = "http:" + jsonBean.getString("pictUrl") + "_350x350q80";
                 product.sellerId = jsonBean.getLong("sellerId");
                 product.coupon = jsonBean.getInt("couponAmount");
                 product.yx = jsonBean.getInt("tkMktStatus") == 1; //营销状态，1表示营销中，其余状态没进行营销活动

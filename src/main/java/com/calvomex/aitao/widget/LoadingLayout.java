@@ -101,6 +101,7 @@ public class LoadingLayout extends RelativeLayout {
     }
 
     public void showNoNetwork() {
+        setVisibility(VISIBLE);
         noNetworkView.setVisibility(VISIBLE);
         stopRotation();
     }

@@ -50,6 +50,20 @@ public class BrandsTest extends AppScreens {
     }
 
     @Test
+    public void failedBrandsShowRetryThatLoadsAndAFailedHeaderIsAskedAgainOnTheTabsNextVisit() {
+        StubServer.failNext("v2/brand", 1);
+        StubServer.failNext("v1/pre_recommend", 1);
+        main.findViewById(R.id.brand).performClick();
+        waitFor(main.getSupportFragmentManager(), "网络不给力，点击重试");
+        retry(shown(main.getSupportFragmentManager()));
+        waitFor(main, "运动服饰馆 全场满199减30");
+        assertFalse(page(main.getSupportFragmentManager()).contains("品牌推荐"));
+        main.findViewById(R.id.main).performClick();
+        main.findViewById(R.id.brand).performClick();
+        waitFor(main.getSupportFragmentManager(), "品牌推荐");
+    }
+
+    @Test
     public void failedHotBrandsShowRetryThatLoads() {
         openBrandsTab();
         StubServer.failNext("/v1/pre_recommend", 3); // the three categories' pages

@@ -24,13 +24,17 @@ public class MaMaTest extends AppScreens {
                 .putExtra("url", App.getInstance().config.URL_BABY), shown);
     }
 
-    /** Whether the server holds a page of the cache (asked as the app asks it). */
-    private static boolean cached(String type) {
+    /** The server's reply for a page of the cache (asked as the app asks it), or "" when none comes. */
+    private static String cache(String type) {
         try (Scanner in = new Scanner(new URL("http://api.shop.example/aitao/api/tao/v1/cache?type=" + type).openStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next().contains("\"code\":200");
+            return in.useDelimiter("\\A").next();
         } catch (IOException e) {
-            return false;
+            return "";
         }
+    }
+
+    private static boolean cached(String type) {
+        return cache(type).contains("\"code\":200");
     }
 
     @Test
@@ -38,6 +42,7 @@ public class MaMaTest extends AppScreens {
         MaMaCommonActivity baby = baby("超薄透气婴儿纸尿裤L码");
         assertTrue(texts(baby).containsAll(Arrays.asList("母婴专区", "奶粉", "纸尿裤", "婴儿配方奶粉900g")));
         Host.until(() -> cached("baby0") && cached("baby-11")); // the features' and the first tab's pages were uploaded
+        assertTrue(cache("baby-11").contains("imgcdn.example/p/1022.png_350x350q80")); // with each scraped picture
 
         StubServer.failNext("pub.alimama.com", 10); // the source is down: the server's copy is shown
         baby = baby("超薄透气婴儿纸尿裤L码");

@@ -82,7 +82,7 @@ public class PartnerAndInfoPagesTest {
     }
 
     @Test
-    public void hotPageListsItsProductsAndRetriesAfterAFailure() {
+    public void hotPageListsItsProductsPageByPageAndRetriesAfterAFailure() {
         StubServer.failNext("v1/hot", 1);
         Hot hot = new Hot();
         hot.id = "hot_list";
@@ -92,6 +92,10 @@ public class PartnerAndInfoPagesTest {
         page.findViewById(R.id.retry).performClick();
         Host.until(() -> Host.texts(page.getWindow().getDecorView()).contains("纯棉宽松短袖T恤"));
         assertTrue(Host.texts(page.getWindow().getDecorView()).containsAll(List.of("爆款热卖", "麦饭石不粘锅炒锅")));
+        // its pages count from 0: at the end of the first ten comes the second page, each product once
+        RecyclerView list = page.findViewById(R.id.recycleview);
+        list.smoothScrollToPosition(9);
+        Host.untilLater(() -> list.getAdapter().getItemCount() == 14);
     }
 
     @Test

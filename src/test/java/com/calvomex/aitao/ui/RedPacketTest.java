@@ -108,6 +108,12 @@ public class RedPacketTest {
         mobile.setText("13800000002");
         bind.findViewById(R.id.bind_button).performClick();
         assertEquals("请确认绑定的支付宝手机号正确，手机号错误将无法获得红包奖励", Host.toast());
+        View loading = bind.findViewById(R.id.loading_layout);
+        assertEquals(View.GONE, loading.getVisibility());
+        StubServer.failNext("v1/mobile", 1);
+        bind.findViewById(R.id.bind_button).performClick();
+        Host.until(() -> "网络异常，请重试".equals(Host.toast()));
+        assertEquals(View.GONE, loading.getVisibility());
         bind.findViewById(R.id.bind_button).performClick();
         Host.until(bind::isFinishing);
         assertEquals("支付宝账号绑定成功", Host.toast());

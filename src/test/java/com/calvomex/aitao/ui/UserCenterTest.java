@@ -48,6 +48,7 @@ public class UserCenterTest {
     /** 16: the 登录 cell signs in the Taobao account, the server's user is kept; 退出 shows the guest again. */
     @Test
     public void loginAndLogout() {
+        assertTrue(UserCenter.texts(main).contains("游客"));
         AlibcLogin.setSession(new Session("淘气包", "http://imgcdn.example/u/10001.png", "10001", "open10001"));
         UserCenter.tap(main, "登录");
         Host.until(() -> App.getInstance().user != null);

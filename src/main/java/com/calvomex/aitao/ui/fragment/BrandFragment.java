@@ -109,6 +109,13 @@ public class BrandFragment extends Fragment {
                 loadBrands(true);
             }
         });
+        //点击错误页面重新加载
+        binding.loadingLayout.setOnCliclListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadBrands(false);
+            }
+        });
     }
 
     private void loadHotBrands() {

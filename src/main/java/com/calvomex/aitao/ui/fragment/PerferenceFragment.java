@@ -128,6 +128,12 @@ public class PerferenceFragment extends Fragment {
                 loadProducts(true);
             }
         });
+        binding.loadingLayout.setOnCliclListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadProducts(false);
+            }
+        });
     }
 
     /**

@@ -182,6 +182,7 @@ public class MainActivity extends BaseFragmentActivity {
         setFragmentContainerId(R.id.content_container);
         // The container id must be set before the first fragment is shown in it.
         showFragmentInContainer(R.id.content_container, MainFragment.getInstance());
+        binding.layoutTitle.appTitle.setText(tabTitles.get(R.id.main));
         currentTabButton = tabButtons.get(R.id.main);
         currentTabButton.setTextColor(getResources().getColor(R.color.main_color));
         // Must agree with currentTabButton; updateTabSelection uses this id to restore the old

@@ -256,9 +256,8 @@ public class MainCategoryActivity extends BaseFragmentActivity {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                // The header keeps the count at 1 or more, so this toast and retry view are only
-                // reached if the adapter reports no header.
-                if (productAdapter.getItemCount() == 0) {
+                // Only the header (count 1) means no products were loaded: then the retry view shows.
+                if (productAdapter.getItemCount() == 1) {
                     ToastUtils.showShortToast("加载失败，请重试");
                     binding.loadingLayout.showNoNetwork();
                 }
