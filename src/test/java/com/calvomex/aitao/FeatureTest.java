@@ -3,6 +3,7 @@ package com.calvomex.aitao;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -108,21 +109,21 @@ public class FeatureTest {
         Category dresses = App.getInstance().config.features.get(0).categories.get(0);
         CategoryActivity category = Robolectric.buildActivity(CategoryActivity.class,
                 new Intent(main, CategoryActivity.class).putExtra("fid", 1).putExtra("category", dresses)).setup().get();
-        View categoryLoading = category.findViewById(R.id.loadingLayout);
-        Host.until(() -> categoryLoading.findViewById(R.id.no_network).getVisibility() == View.VISIBLE);
-        categoryLoading.findViewById(R.id.retry).performClick();
-        RecyclerView products = category.findViewById(R.id.recycleview);
-        Host.until(() -> products.getAdapter().getItemCount() == 3);
-        assertEquals(View.GONE, categoryLoading.getVisibility());
+        retryLoads(category, 3);
 
         StubServer.failNext("v1/feature", 1); // the feature's own screen, as search's tags open it
         MainCategoryActivity women = Robolectric.buildActivity(MainCategoryActivity.class,
                 new Intent(main, MainCategoryActivity.class).putExtra("text", "女装")).setup().get();
-        View womenLoading = women.findViewById(R.id.loadingLayout);
-        Host.until(() -> womenLoading.findViewById(R.id.no_network).getVisibility() == View.VISIBLE);
-        womenLoading.findViewById(R.id.retry).performClick();
-        RecyclerView womenGrid = women.findViewById(R.id.recycleview);
-        Host.until(() -> womenGrid.getAdapter().getItemCount() == 1 + 5);
-        assertEquals(View.GONE, womenLoading.getVisibility());
+        retryLoads(women, 1 + 5);
+    }
+
+    /** A product screen that failed shows its retry view; a tap loads the list (count rows) and hides the view. */
+    private static void retryLoads(Activity screen, int count) {
+        View loading = screen.findViewById(R.id.loadingLayout);
+        Host.until(() -> loading.findViewById(R.id.no_network).getVisibility() == View.VISIBLE);
+        loading.findViewById(R.id.retry).performClick();
+        RecyclerView grid = screen.findViewById(R.id.recycleview);
+        Host.until(() -> grid.getAdapter().getItemCount() == count);
+        assertEquals(View.GONE, loading.getVisibility());
     }
 }
