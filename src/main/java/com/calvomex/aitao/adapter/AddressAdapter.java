@@ -60,6 +60,14 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         holder.binding.addressText.setText("收货地址：" + address.detailAddress);
         holder.binding.nameText.setText(address.name);
         holder.binding.phoneText.setText("电话：" + address.tell);
+        boolean selected = address == selectedAddress;
+        holder.binding.getRoot().setBackgroundColor(selected ? Color.parseColor("#FF6347") : Color.WHITE);
+        holder.binding.iconChoose.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
+        if (selected) {
+            selectedView = holder.binding.getRoot();
+        } else if (selectedView == holder.binding.getRoot()) {
+            selectedView = null;
+        }
 
         holder.binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -72,8 +80,8 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 holder.binding.getRoot().setBackgroundColor(Color.parseColor("#FF6347"));
                 holder.binding.iconChoose.setVisibility(View.VISIBLE);
                 selectedAddress = address;
-                // The view is stored, not the position; a recycled view may later show another
-                // address while still holding the highlight.
+                // The view is stored, not the position; binding resets or restores the highlight
+                // when a view is recycled for another row.
                 selectedView = holder.binding.getRoot();
             }
         });
