@@ -172,7 +172,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Removes the already-held items from the caller's list in place, so the list passed in is
-     * changed. Only the new remainder is appended. Position 7 is notified when anything is left.
+     * changed. Only the new remainder is appended. Position 10 is notified when anything is left.
      */
     public void addTodayProducts(List<Product> products) {
         if(!AppUtils.isEmpty(todayProducts)){
@@ -181,7 +181,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
         if(!AppUtils.isEmpty(products)) {
             todayProducts.addAll(products);
-            notifyItemChanged(7);
+            notifyItemChanged(10);
         }
     }
 
@@ -456,6 +456,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if(todayProducts.size() == 0) {
                 brandViewHolder.binding.rootLayout.setVisibility(View.GONE);
             } else {
+                brandViewHolder.binding.rootLayout.setVisibility(View.VISIBLE);
                 fillProductList(brandViewHolder.binding.tenContainer, todayProducts);
             }
         } else if (holder instanceof OtherViewHolder) {
@@ -769,8 +770,9 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             });
         }
 
-        // Always passes true, so both positions 8 and 9 open the "jinkou" chooser.
-        parent.addView(createMoreButton(true));
+        // Position 9 (the big-brand products) opens the "dapai" chooser; position 8 opens "jinkou".
+        Shits daPai = App.getInstance().config.daPaiShits;
+        parent.addView(createMoreButton(daPai == null || products != daPai.products));
     }
 
     private void onBannerClick(Banner banner) {
@@ -832,7 +834,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Requires more than 3 minutes of use, since 3 * 60 * 1000 = 180000 ms. Logged-in users see
-     * the red packet. Otherwise a login starts and claimRedPacket runs again afterwards.
+     * the red packet. Otherwise a login starts and claimRedPacket runs again after it succeeds.
      */
     public void claimRedPacket(final Activity activity) {
         if(App.getInstance().consumeTime <= 3 * 60 * 1000) {
@@ -849,10 +851,10 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
 
                 public void onLoginComplete(User user) {
-                    // Even after a failed login, claimRedPacket runs again. Because the user is
-                    // still null, that starts another login.
+                    // After a failed login, claimRedPacket is not run again.
                     if(user == null) {
                         ToastUtils.showShortToast("登录失败，请重试~");
+                        return;
                     }
                     claimRedPacket(activity);
                 }
@@ -976,7 +978,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Drives the once-per-second refresh countdown. It keeps only a weak reference to the adapter.
      */
-    class CountdownHandler extends Handler {
+    static class CountdownHandler extends Handler {
 
         WeakReference<MainAdapter> adapterRef;
 
@@ -1004,7 +1006,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 remainTime = 0;
                 App.getInstance().config.remainTime = System.currentTimeMillis() + (15 * 1000 * 60);
             }
-            adapter.countdownView.setText(timeFormat.format(remainTime));
+            adapter.countdownView.setText(adapter.timeFormat.format(remainTime));
             // Reposts itself, keeping the label updating every 1000 ms while the adapter is alive.
             this.sendEmptyMessageDelayed(0, 1000);
         }
