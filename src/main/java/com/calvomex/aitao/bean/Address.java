@@ -16,12 +16,6 @@ public class Address implements Parcelable {
 	@Override
 	public int hashCode() {
 		int sum = 31;
-		if(!TextUtils.isEmpty(id)) {
-			sum *= id.hashCode();
-		}
-		if(!TextUtils.isEmpty(name)) {
-			sum += name.hashCode();
-		}
 		if(!TextUtils.isEmpty(tell)) {
 			sum += tell.hashCode();
 		}
