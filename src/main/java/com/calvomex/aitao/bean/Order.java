@@ -101,6 +101,6 @@ public class Order implements Parcelable {
             return false;
         }
         Order order = (Order)o;
-        return tradeParentId.equals(order.tradeParentId);
+        return tradeParentId == null ? order.tradeParentId == null : tradeParentId.equals(order.tradeParentId);
     }
 }
