@@ -43,12 +43,11 @@ public class Product implements Parcelable {
      */
     public int hashCode = 0;
     /**
-     * Returns the cached value, so equal productIds can hash differently when one object came from
-     * the no-arg constructor.
+     * Hashes the decimal text of the current productId, so equal productIds always hash alike.
      */
     @Override
     public int hashCode() {
-        return hashCode;
+        return String.valueOf(productId).hashCode();
     }
 
     /**
@@ -68,8 +67,7 @@ public class Product implements Parcelable {
     }
 
     /**
-     * Hashes the decimal text of the id, e.g. 123 hashes as the string "123", which stays fixed
-     * even if productId is later reassigned.
+     * Fills the hashCode field with the hash of the id's decimal text, e.g. of the string "123".
      */
     public Product(long productId) {
         this.productId = productId;
@@ -118,7 +116,7 @@ public class Product implements Parcelable {
         dest.writeFloat(this.eventRate);
         dest.writeFloat(this.campaignRate);
         dest.writeByte(this.fromLocal ? (byte) 1 : (byte) 0);
-        // The cached hash is carried so an unparceled copy keeps the same hashCode.
+        // The hashCode field is carried to keep the parcel's layout; hashCode() reads productId.
         dest.writeInt(this.hashCode);
     }
 
