@@ -32,9 +32,9 @@ public class RedPacketMenu extends AbsMenu {
                     public void onComplete(User result) {
                         if (result == null) {
                             ToastUtils.showShortToast("登录失败，请重试~");
+                            return;
                         }
-                        // Retries the whole click even after a failed login; with no user it lands
-                        // back on the login branch rather than opening the red packet.
+                        // Retries the whole click after a successful login, which now opens the red packet.
                         executeClick(activity);
                     }
                 }, false);
