@@ -39,6 +39,7 @@ public class BannerActivity extends BaseFragmentActivity implements View.OnClick
     private Banner banner;
     private int pageIndex = 0;
     private int lastVisiblePosition;
+    private boolean isLoading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,7 +89,7 @@ public class BannerActivity extends BaseFragmentActivity implements View.OnClick
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     // Loads more when scrolling stops within the last three items, e.g. with 20
                     // items a last visible position of 17 triggers it.
-                    if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition > adapter.getItemCount() - 4) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && !isLoading && lastVisiblePosition > adapter.getItemCount() - 4) {
                         fetchBannerProducts();
                     }
                     // Image loading pauses while the user drags and resumes when the list stops.
@@ -168,6 +169,7 @@ public class BannerActivity extends BaseFragmentActivity implements View.OnClick
         if (!hasData()) {
             showLoadingView();
         }
+        isLoading = true;
         RetrofitClient.getInstance()
                 .createJsonApiService()
                 .getBannerProducts(banner.type, pageIndex)
@@ -181,6 +183,7 @@ public class BannerActivity extends BaseFragmentActivity implements View.OnClick
 
                     @Override
                     public void onError(Throwable e) {
+                        isLoading = false;
                         showRetry();
                         e.printStackTrace();
                     }
@@ -191,6 +194,7 @@ public class BannerActivity extends BaseFragmentActivity implements View.OnClick
                     }
 
                     public void onProductsLoaded(Response<List<Product>> data) {
+                        isLoading = false;
                         hide();
                         onComplete(data.data);
                         // The page index moves on only when a page returned items, so an empty
