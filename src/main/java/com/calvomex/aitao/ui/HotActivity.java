@@ -36,7 +36,7 @@ public class HotActivity extends BaseFragmentActivity {
     private Hot hot;
 
     /**
-     * Next page index to request; it goes up only after a non-empty page that was appended.
+     * Next page index to request; it goes up only after a non-empty page was received.
      */
     private int page;
     private CommProductAdapter adapter;
@@ -118,8 +118,8 @@ public class HotActivity extends BaseFragmentActivity {
 
     private void loadProducts(final boolean refresh){
 
-        // A refresh always asks for page 0 but does not reset page, so later load-mores go on from
-        // the old index.
+        // A refresh always asks for page 0 and resets page when it succeeds, so later load-mores go
+        // on from there.
         int start = refresh ? 0 : page;
         // The full-screen loading view is shown only when the list is empty, so load-more does not
         // hide the list.
@@ -136,11 +136,11 @@ public class HotActivity extends BaseFragmentActivity {
                         binding.loadingLayout.hide();
                         // A refresh replaces the items; a load-more appends them.
                         if (refresh) {
-                            adapter.clear(); adapter.addProducts(result.data);
+                            adapter.clear(); adapter.addProducts(result.data); page = 0;
                         } else {
                             adapter.addProducts(result.data);
                         }
-                        if (!AppUtils.isListEmpty(result.data) && refresh == false) {
+                        if (!AppUtils.isListEmpty(result.data)) {
                             page++;
                         }
                         binding.refresh.finishRefresh();
