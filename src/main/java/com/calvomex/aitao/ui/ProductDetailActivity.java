@@ -279,7 +279,7 @@ public class ProductDetailActivity extends BaseFragmentActivity {
             tradeInProgress = false;
             // Going back re-shows the coupon bar and disarms the uland redirect only when coupons
             // are shown and the item has one.
-            if (App.getInstance().config.showCoupon && product.coupon > 0) {
+            if (App.getInstance().config != null && App.getInstance().config.showCoupon && product.coupon > 0) {
                 binding.couponBar.setVisibility(View.VISIBLE);
                 awaitingUlandRedirect = false;
             }
@@ -452,7 +452,7 @@ public class ProductDetailActivity extends BaseFragmentActivity {
                     public void call(Object o) {
                         Throwable throwable = (Throwable) o;
                         throwable.printStackTrace();
-                        if (App.getInstance().config.showCoupon) {
+                        if (App.getInstance().config != null && App.getInstance().config.showCoupon) {
                             ToastUtils.showShortToast("获取优惠券信息失败");
                         }
                         binding.loadingLayout.hide();
@@ -493,7 +493,7 @@ public class ProductDetailActivity extends BaseFragmentActivity {
             public void call(Object o) {
                 Throwable throwable = (Throwable) o;
                 throwable.printStackTrace();
-                if (App.getInstance().config.showCoupon) {
+                if (App.getInstance().config != null && App.getInstance().config.showCoupon) {
                     ToastUtils.showShortToast("获取优惠券信息失败");
                 }
                 binding.loadingLayout.hide();
