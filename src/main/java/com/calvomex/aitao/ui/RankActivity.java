@@ -14,6 +14,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -29,6 +30,8 @@ public class RankActivity extends BaseFragmentActivity {
     private String title;
 
     private int type;
+
+    private Subscription subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,7 +77,7 @@ public class RankActivity extends BaseFragmentActivity {
 
     private void loadRank() {
         binding.loadingLayout.showLoading();
-        RetrofitClient.getInstance()
+        subscription = RetrofitClient.getInstance()
                 .createJsonApiService()
                 .getRankFeatures(type,"cat")
                 .subscribeOn(Schedulers.io())
@@ -106,5 +109,13 @@ public class RankActivity extends BaseFragmentActivity {
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
