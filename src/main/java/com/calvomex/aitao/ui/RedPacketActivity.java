@@ -48,9 +48,8 @@ public class RedPacketActivity extends BaseFragmentActivity {
     // 标记分享
     private boolean sharing;
     /**
-     * This is set on every pause and cleared in onResume while sharing is false. The invite toast
-     * therefore follows a return from any other screen, but never once shareRedPacket has set
-     * sharing.
+     * This is set on every pause and cleared on every resume. The invite toast therefore follows
+     * only a return while shareRedPacket has set sharing, which is then reset.
      */
     private boolean pendingInviteToast;
 
@@ -356,10 +355,11 @@ public class RedPacketActivity extends BaseFragmentActivity {
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        if (pendingInviteToast && !sharing) {
-            pendingInviteToast = false;
+        if (pendingInviteToast && sharing) {
+            sharing = false;
             ToastUtils.showShortToast("邀请好友成功，获得一次红包领取机会哦");
         }
+        pendingInviteToast = false;
     }
 
     @Override
