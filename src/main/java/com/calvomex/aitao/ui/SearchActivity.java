@@ -1,6 +1,7 @@
 package com.calvomex.aitao.ui;
 
 import android.databinding.DataBindingUtil;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -59,6 +60,8 @@ public class SearchActivity extends BaseFragmentActivity {
      */
     private int recommendPage = 0;
     private boolean couponOnly = false;
+    private boolean recommendLoading = false;
+    private boolean searchLoading = false;
 
     @Override
     protected void onCreate(Bundle arg0) {
@@ -113,7 +116,7 @@ public class SearchActivity extends BaseFragmentActivity {
                 // 10" guard stops a short first page from triggering a second load straight away.
                 // For example, with 20 items a load fires when the last visible position is 17 or
                 // more.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleSearchPosition > searchAdapter.getItemCount() - 4 && searchAdapter.getItemCount() > 10) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !recommendLoading && lastVisibleSearchPosition > searchAdapter.getItemCount() - 4 && searchAdapter.getItemCount() > 10) {
                     loadRecommend();
                 }
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -144,7 +147,7 @@ public class SearchActivity extends BaseFragmentActivity {
                 // There is no item-count guard here, so stopping near the end of even a short
                 // result list asks for the next page. couponOnly is passed so paging keeps the
                 // current coupon mode.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleProductPosition > productAdapter.getItemCount() - 4) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !searchLoading && lastVisibleProductPosition > productAdapter.getItemCount() - 4) {
                     doSearch(couponOnly);
                 }
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -207,9 +210,9 @@ public class SearchActivity extends BaseFragmentActivity {
             binding.searchRecycleview.setVisibility(View.VISIBLE);
             binding.recommendRecycleview.setVisibility(View.GONE);
             binding.searchBaseHeader.getRoot().setVisibility(View.GONE);
-            // A changed keyword clears old results here, and search() then starts again from the
-            // first page, as it does for every cleared list.
-            if (!keywords.equals(lastKeyword)) {
+            // A changed keyword or mode clears old results here, and search() then starts again
+            // from the first page, as it does for every cleared list.
+            if (!keywords.equals(lastKeyword) || coupon != couponOnly) {
                 lastKeyword = keywords;
                 productAdapter.clear();
             }
@@ -231,6 +234,7 @@ public class SearchActivity extends BaseFragmentActivity {
      * when nothing has been found at all.
      */
     public void onResult(List<Product> products) {
+        searchLoading = false;
         if (!AppUtils.isListEmpty(products)) {
             searchPage++;
         }
@@ -278,6 +282,7 @@ public class SearchActivity extends BaseFragmentActivity {
         // The mode is stored before the request starts, so scroll paging keeps asking in the same
         // mode.
         couponOnly = coupon;
+        searchLoading = true;
         if (!kw.equals(lastKeyword) || productAdapter.getItemCount() == 0) {
             searchPage = 0;
             productAdapter.clear();
@@ -310,6 +315,7 @@ public class SearchActivity extends BaseFragmentActivity {
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
+                    searchLoading = false;
                     // A failed request only shows the retry view when nothing is listed yet.
                     // Failures while paging are logged and otherwise dropped.
                     if (productAdapter.getItemCount() == 0) {
@@ -364,11 +370,11 @@ public class SearchActivity extends BaseFragmentActivity {
     private static final String SEARCH_URL = "http://pub.alimama.com/items/search.json?q={kw}&toPage={page}&queryType=2&startTkRate=0&endTkRate=100&startPrice=1&endPrice=30000&auctionTag=&perPageSize=40&_tb_token_=test&yxjh=-1";
 
     /**
-     * The keyword is inserted without URL encoding. The coupon filter is added as extra query
+     * The keyword is URL encoded before it is inserted. The coupon filter is added as extra query
      * parameters.
      */
     public List<Product> searchALiMaMa(String keyword, int page, Boolean isCoupon) {
-        String searchUrl = SEARCH_URL.replace("{kw}", keyword);
+        String searchUrl = SEARCH_URL.replace("{kw}", Uri.encode(keyword));
         searchUrl = searchUrl.replace("{page}", String.valueOf(page));
         if (isCoupon) {
             searchUrl += "&dpyhq=1&shopTag=dpyhq";
@@ -434,6 +440,7 @@ public class SearchActivity extends BaseFragmentActivity {
     private void loadRecommend() {
         // Results are delivered on the main thread. On error the page counter is left unchanged,
         // so the next scroll retries the same page.
+        recommendLoading = true;
         RetrofitClient.getInstance().createJsonApiService().getRecommendProducts(recommendPage).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             @Override
             public void call(Object o) {
@@ -441,6 +448,7 @@ public class SearchActivity extends BaseFragmentActivity {
             }
 
             public void handleRecommend(Response<List<Product>> result) {
+                recommendLoading = false;
                 if (!AppUtils.isListEmpty(result.data)) {
                     recommendPage++;
                     searchAdapter.addProducts(result.data);
@@ -453,6 +461,7 @@ public class SearchActivity extends BaseFragmentActivity {
             }
 
             public void handleRecommendError(Throwable throwable) {
+                recommendLoading = false;
                 throwable.printStackTrace();
             }
 
