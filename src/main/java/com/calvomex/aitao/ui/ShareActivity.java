@@ -215,11 +215,12 @@ public class ShareActivity extends BaseFragmentActivity {
         // image downloads run on the worker thread.
         rootView.setDrawingCacheEnabled(true);
         rootView.buildDrawingCache();
-        final Bitmap bitmap = Bitmap.createBitmap(rootView.getDrawingCache());
-        if (bitmap == null) {
+        Bitmap cache = rootView.getDrawingCache();
+        if (cache == null) {
             ToastUtils.showShortToast("图片生成失败");
             return;
         }
+        final Bitmap bitmap = Bitmap.createBitmap(cache);
         ToastUtils.showShortToast("图片生成中");
         new Thread(new Runnable() {
             @Override
@@ -277,11 +278,12 @@ public class ShareActivity extends BaseFragmentActivity {
         View rootView = binding.shareCard;
         rootView.setDrawingCacheEnabled(true);
         rootView.buildDrawingCache();
-        final Bitmap bitmap = Bitmap.createBitmap(rootView.getDrawingCache());
-        if (bitmap == null) {
+        Bitmap cache = rootView.getDrawingCache();
+        if (cache == null) {
             ToastUtils.showShortToast("图片生成失败");
             return;
         }
+        final Bitmap bitmap = Bitmap.createBitmap(cache);
         ToastUtils.showShortToast("图片生成中");
         new Thread(new Runnable() {
             @Override
@@ -303,15 +305,26 @@ public class ShareActivity extends BaseFragmentActivity {
     }
 
     private void saveImages() {
+        if (ContextCompat.checkSelfPermission(ShareActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                == PackageManager.PERMISSION_DENIED) {
+            ActivityCompat.requestPermissions(ShareActivity.this,
+                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+            return;
+        }
+        // As in the two share paths, the card is captured from the drawing cache on the UI thread.
+        View rootView = binding.shareCard;
+        rootView.setDrawingCacheEnabled(true);
+        rootView.buildDrawingCache();
+        Bitmap cache = rootView.getDrawingCache();
+        if (cache == null) {
+            ToastUtils.showShortToast("图片生成失败");
+            return;
+        }
+        final Bitmap bitmap = Bitmap.createBitmap(cache);
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Here the drawing cache is also captured on the worker thread, unlike the two
-                // share paths, and no permission check is made first.
-                View rootView = binding.shareCard;
-                rootView.setDrawingCacheEnabled(true);
-                rootView.buildDrawingCache();
-                Uri uri = CommonUtils.saveBitmap(Bitmap.createBitmap(rootView.getDrawingCache()));
+                Uri uri = CommonUtils.saveBitmap(bitmap);
                 if (uri == null) {
                     showToast("图片保存失败，请重试...");
                     return;
