@@ -35,6 +35,7 @@ public class TopicActivity extends BaseFragmentActivity {
     private CommProductAdapter productAdapter;
     private Product topicProduct;
     private int lastVisiblePosition;
+    private boolean loading;
     /**
      * Pages start at 1 here and advance only after a non-empty response.
      */
@@ -85,10 +86,9 @@ public class TopicActivity extends BaseFragmentActivity {
         binding.recycleview.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                // Loads the next page once scrolling stops within the last 4 items. There is no
-                // in-flight guard, so repeated idle events can request the same page more than
-                // once.
-                if(newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition > productAdapter.getItemCount() - 5 ) {
+                // Loads the next page once scrolling stops within the last 4 items. No new request
+                // is made while one is still pending.
+                if(newState == RecyclerView.SCROLL_STATE_IDLE && !loading && lastVisiblePosition > productAdapter.getItemCount() - 5 ) {
                     loadTopicProducts();
                 }
                 if(newState == RecyclerView.SCROLL_STATE_IDLE){
@@ -121,6 +121,7 @@ public class TopicActivity extends BaseFragmentActivity {
 
 
     private void loadTopicProducts() {
+        loading = true;
         // The full-screen loader appears only on the first load. Later pages load without it.
         if (productAdapter.getItemCount() == 0 ) {
             binding.loadingLayout.showLoading();
@@ -132,6 +133,7 @@ public class TopicActivity extends BaseFragmentActivity {
             }
 
             public void handleTopicProducts(Response<List<Product>> response ){
+                loading = false;
                 // The response list is read without a null check. The title is only filled in when
                 // the topic had none.
                 if (response.data.size() > 0 && TextUtils.isEmpty(topicProduct.productTitle))
@@ -151,6 +153,7 @@ public class TopicActivity extends BaseFragmentActivity {
 
 
             public void handleTopicError(Throwable throwable) {
+                loading = false;
                 // The retry view is shown even when products are already listed. Tapping it calls
                 // loadTopicProducts again with the same page.
                 binding.loadingLayout.showNoNetwork();
