@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -63,7 +64,7 @@ public class WebViewActivity extends BaseFragmentActivity {
     private List<String> newWebViewPrefixes = new ArrayList<>();
     private List<WebView> webViews = new ArrayList<>();
 
-    private Map<Long, Long> couponProductMap = new HashMap<>();
+    private Map<Long, Long> couponProductMap = new ConcurrentHashMap<>();
 
     private boolean showClose;
     private long lastOpenedProductId;
@@ -506,7 +507,7 @@ public class WebViewActivity extends BaseFragmentActivity {
             }
             else if (!showTip) {
                 String webTitle = view.getTitle();
-                if (!webTitle.equals("http:") && !webTitle.equals("https:") && !AppUtils.isEmpty(webTitle)) {
+                if (webTitle != null && !webTitle.equals("http:") && !webTitle.equals("https:") && !AppUtils.isEmpty(webTitle)) {
                     binding.activityTitle.appTitle.setText(webTitle);
                 }
 
