@@ -153,11 +153,8 @@ public class App extends Application implements Application.ActivityLifecycleCal
         isLocalLoad = !AppUtils.isWifiConnected();
     }
 
-    /**
-     * Throws if config has not been loaded yet.
-     */
     public void switchDataLoadStatus() {
-        if (config.isUseLocal) {
+        if (config == null || config.isUseLocal) {
             this.getInstance().isLocalLoad = !this.getInstance().isLocalLoad;
         }
     }

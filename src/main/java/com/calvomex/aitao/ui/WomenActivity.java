@@ -137,7 +137,7 @@ public class WomenActivity extends BaseFragmentActivity {
         binding.loadingLayout.showLoading();
         // The alimama feed is tried first only in local-load mode; otherwise the category API is
         // called directly.
-        if (App.getInstance().isLocalLoad || App.getInstance().config.isUseLocal) {
+        if (App.getInstance().isLocalLoad || App.getInstance().config == null || App.getInstance().config.isUseLocal) {
             loadFeatures();
         } else {
             loadCategories();
