@@ -40,6 +40,8 @@ public class ZoneActivity extends BaseFragmentActivity implements View.OnClickLi
     private int page = 0;
     //RecycleView最后一项索引
     private int lastVisibleItem;
+    //是否有分页请求正在进行
+    private boolean isLoading;
 
     //banner
     private ImageView coverImage;
@@ -111,9 +113,9 @@ public class ZoneActivity extends BaseFragmentActivity implements View.OnClickLi
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Prefetch fires once the last visible item is within three of the end. With 21
-                // items, positions 18 and above trigger it. Nothing stops a repeat request while
-                // one is already in flight.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem > adapter.getItemCount() - 4) {
+                // items, positions 18 and above trigger it. No further request is made while one
+                // is already in flight.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !isLoading && lastVisibleItem > adapter.getItemCount() - 4) {
                     //滚动到底继续加载
                     fetchBannerProducts();
                 }
@@ -171,11 +173,15 @@ public class ZoneActivity extends BaseFragmentActivity implements View.OnClickLi
     }
 
     public void fetchBannerProducts() {
+        if (isLoading) {
+            return;
+        }
         // An item count of 1 or less means only the header is present, so the full-screen loading
         // state is shown only before the first page.
         if (adapter == null || adapter.getItemCount() <= 1) {
             binding.loadingLayout.showLoading();
         }
+        isLoading = true;
         RetrofitClient.getInstance().createJsonApiService()
                 .getCoverProduct(zoneId, page)
                 .subscribeOn(Schedulers.io())
@@ -187,6 +193,7 @@ public class ZoneActivity extends BaseFragmentActivity implements View.OnClickLi
                     }
 
                     public void handleResponse(Response<CoverProduct> response) {
+                        isLoading = false;
                         onProductsLoaded(response);
                     }
                 }, new Action1<Throwable>() {
@@ -196,6 +203,7 @@ public class ZoneActivity extends BaseFragmentActivity implements View.OnClickLi
                     }
 
                     public void handleError(Throwable throwable) {
+                        isLoading = false;
                         binding.loadingLayout.hide();
                         // Errors on later pages are silent; the error view appears only while the
                         // list holds nothing but the header.
