@@ -34,6 +34,7 @@ public class ZoneCategoryActivity extends BaseFragmentActivity{
     private Category category;
 
     private int page;
+    private boolean loading;
     private int lastVisibleItem;
     private CommProductAdapter adapter;
 
@@ -74,7 +75,7 @@ public class ZoneCategoryActivity extends BaseFragmentActivity{
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Loads the next page once the last visible item is within three of the end.
-                // Repeated idle events can start overlapping requests for the same page.
+                // Repeated idle events are ignored while a page request is still running.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem > adapter.getItemCount() - 4) {
                     //滚动到底继续加载
                     loadProducts();
@@ -102,6 +103,10 @@ public class ZoneCategoryActivity extends BaseFragmentActivity{
     }
 
     private void loadProducts() {
+        if (loading) {
+            return;
+        }
+        loading = true;
         // Unlike ZoneActivity there is no header, so a count of 0 means nothing has loaded yet.
         if (adapter.getItemCount() == 0) {
             binding.loadingLayout.showLoading();
@@ -117,6 +122,7 @@ public class ZoneCategoryActivity extends BaseFragmentActivity{
                     }
 
                     public void handleResponse(Response<List<Product>> response) {
+                        loading = false;
                         adapter.addProducts(response.data);
                         binding.loadingLayout.hide();
                         // page is left unchanged on an empty result, so the end of the list keeps
@@ -132,6 +138,7 @@ public class ZoneCategoryActivity extends BaseFragmentActivity{
                     }
 
                     public void handleError(Throwable throwable) {
+                        loading = false;
                         // With items already shown, a failed page only clears the loading state
                         // and keeps the list visible.
                         if (adapter.getItemCount() == 0) {
