@@ -51,6 +51,8 @@ public class BrandFragment extends Fragment {
 
     private int retryCount;
 
+    private boolean loading;
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -169,6 +171,12 @@ public class BrandFragment extends Fragment {
      * is requested.
      */
     private void loadBrands(final boolean refresh) {
+        if (!refresh) {
+            if (loading) {
+                return;
+            }
+            loading = true;
+        }
         if (adapter.getItemCount() == 0) {
             binding.loadingLayout.showLoading();
         }
@@ -187,6 +195,9 @@ public class BrandFragment extends Fragment {
                     }
 
                     public void handleResponse(Response<List<Brand>> response) {
+                        if (!refresh) {
+                            loading = false;
+                        }
                         finishRefresh();
                         // A refresh also appends, so page 0 results are added after the rows
                         // already shown.
@@ -203,6 +214,9 @@ public class BrandFragment extends Fragment {
                     }
 
                     public void handleError(Throwable throwable) {
+                        if (!refresh) {
+                            loading = false;
+                        }
                         finishRefresh();
                         // The error view appears only when nothing is shown; with rows already
                         // present the failure is silent.
