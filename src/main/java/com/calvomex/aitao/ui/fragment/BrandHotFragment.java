@@ -37,6 +37,7 @@ public class BrandHotFragment extends Fragment {
 
     private int page = 1;
     private int lastVisiblePos;
+    private boolean loadingMore;
     /**
      * -1 marks "view not created yet"; onCreateView replaces it with the argument, whose default
      * is 0.
@@ -125,6 +126,9 @@ public class BrandHotFragment extends Fragment {
         if (!refresh && !AppUtils.isListEmpty(products)) {
             page++;
         }
+        if (!refresh) {
+            loadingMore = false;
+        }
         binding.loadingLayout.hide();
         binding.refreshLayout.finishRefresh();
         // An empty result shows the error view only when the list is empty; otherwise the empty
@@ -140,6 +144,12 @@ public class BrandHotFragment extends Fragment {
     }
 
     private void loadData(final boolean refresh) {
+        if (!refresh) {
+            if (loadingMore) {
+                return;
+            }
+            loadingMore = true;
+        }
         int page = this.page;
         if (refresh) {
             page = 0;
@@ -173,6 +183,9 @@ public class BrandHotFragment extends Fragment {
                     }
 
                     public void handleError(Throwable throwable) {
+                        if (!refresh) {
+                            loadingMore = false;
+                        }
                         if (adapter.getItemCount() == 0) {
                             binding.loadingLayout.showNoNetwork();
                         }
