@@ -38,6 +38,7 @@ public class CustomAdFragment extends Fragment {
     private int page = 1;
     private int lastVisiblePos;
     private int cid = -1;
+    private boolean isLoadingMore;
 
     @Nullable
     @Override
@@ -117,6 +118,9 @@ public class CustomAdFragment extends Fragment {
      * that returned rows.
      */
     public void onProductsLoaded(boolean refresh, List<Product> products) {
+        if (!refresh) {
+            isLoadingMore = false;
+        }
         /**加载失败不加1*/
         if (!refresh && !AppUtils.isListEmpty(products)) {
             page++;
@@ -136,6 +140,12 @@ public class CustomAdFragment extends Fragment {
     }
 
     private void loadData(boolean refresh) {
+        if (!refresh) {
+            if (isLoadingMore) {
+                return;
+            }
+            isLoadingMore = true;
+        }
         int page = this.page;
         if (refresh) {
             page = 0;
@@ -168,6 +178,9 @@ public class CustomAdFragment extends Fragment {
                     }
 
                     public void handleError(Throwable throwable) {
+                        if (!refresh) {
+                            isLoadingMore = false;
+                        }
                         if (adapter.getItemCount() == 0) {
                             binding.loadingLayout.showNoNetwork();
                         }
