@@ -71,6 +71,7 @@ public class GuangFragment extends BaseFragment {
   private List<Brand> brands;
   private boolean isEditorPick;
   private boolean recommendsShown;
+  private boolean loadingMore;
 
   @Nullable @Override
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
@@ -96,9 +97,9 @@ public class GuangFragment extends BaseFragment {
       this.categories = categories;
       this.brands = brands;
     }
-    // Setup runs only once, while the adapter is null, so repeat calls don't stack decorations or
-    // scroll listeners.
-    if (adapter == null) {
+    // Setup runs once per view, while its recycler view has no adapter, so repeat calls don't stack
+    // decorations or scroll listeners.
+    if (adapter == null || binding.recyclerView.getAdapter() == null) {
       GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
       gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
       gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -111,15 +112,17 @@ public class GuangFragment extends BaseFragment {
       binding.recyclerView.setLayoutManager(gridLayoutManager);
       binding.recyclerView.addItemDecoration(new GridDecoration(10, false, true));
       binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
-      adapter = new CommProductAdapter(getContext(), null);
-      if (!AppUtils.isEmpty(categories)) {
-        adapter.setHeaderView(createHeaderView(categories, brands));
+      if (adapter == null) {
+        adapter = new CommProductAdapter(getContext(), null);
+        if (!AppUtils.isEmpty(categories)) {
+          adapter.setHeaderView(createHeaderView(categories, brands));
+        }
       }
       binding.recyclerView.setAdapter(adapter);
       binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
         @Override public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
           if (newState == RecyclerView.SCROLL_STATE_IDLE
-              && lastVisiblePosition > adapter.getItemCount() - 4) {
+              && !loadingMore && lastVisiblePosition > adapter.getItemCount() - 4) {
             loadProducts(false);
           }
           if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -216,9 +219,9 @@ public class GuangFragment extends BaseFragment {
       LinearLayout container = (LinearLayout) view.findViewById(R.id.container);
       addBrands(brands, container);
     }
-    // This dereferences App.other without a null check, so App.other must be set before any header
-    // is built.
-    if (isEditorPick && !AppUtils.isEmpty(App.getInstance().other.recommends)) {
+    // App.other may still be null while the shared data loads, so both reads of it check for that.
+    if (isEditorPick && App.getInstance().other != null
+        && !AppUtils.isEmpty(App.getInstance().other.recommends)) {
       view.findViewById(R.id.scrollView).setVisibility(View.VISIBLE);
       view.findViewById(R.id.cat_title).setVisibility(View.VISIBLE);
       addRecommends((LinearLayout) view.findViewById(R.id.ren_container));
@@ -230,7 +233,7 @@ public class GuangFragment extends BaseFragment {
     }
 
     // Only editor-pick tabs show the ad. Other tabs hide it even when one exists.
-    final Ad ad = App.getInstance().other.ad;
+    final Ad ad = App.getInstance().other == null ? null : App.getInstance().other.ad;
     if (isEditorPick && ad != null) {
       view.findViewById(R.id.ad).setVisibility(View.VISIBLE);
       ImageLoader.loadBanner(ad.img, (ImageView) view.findViewById(R.id.ad));
@@ -405,6 +408,8 @@ public class GuangFragment extends BaseFragment {
     int page = this.page;
     if (refresh) {
       page = 0;
+    } else {
+      loadingMore = true;
     }
     RetrofitClient.getInstance().createJsonApiService()
         .getForYouSearch(feature.type, page)
@@ -412,10 +417,17 @@ public class GuangFragment extends BaseFragment {
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Action1<Response<SearchResult>>() {
           @Override public void call(Response<SearchResult> response) {
+            if (!refresh) {
+              loadingMore = false;
+            }
             handleProductsResponse(refresh, response);
           }
         }, new Action1<Throwable>() {
           @Override public void call(Throwable throwable) {
+            if (!refresh) {
+              loadingMore = false;
+            }
+            binding.refreshLayout.finishRefresh();
             if (adapter == null || adapter.getItemCount() == 0) {
               // With nothing on screen, the error layout with its retry button replaces the list.
               // With content present, only a toast appears.
@@ -470,6 +482,11 @@ public class GuangFragment extends BaseFragment {
     } else {
       adapter.addProducts(response.data.products);
     }
+  }
+
+  @Override public void onDestroyView() {
+    binding.recyclerView.setAdapter(null);
+    super.onDestroyView();
   }
 
   @Override public void onResume() {
