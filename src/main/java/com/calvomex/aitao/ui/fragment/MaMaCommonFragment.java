@@ -49,6 +49,7 @@ public class MaMaCommonFragment extends Fragment {
   private int page = 1;
   private CommProductAdapter adapter;
   private boolean dataLoaded = false;
+  private boolean loading = false;
   private String type;
   private int lastVisiblePosition;
   private boolean showHeader;
@@ -84,7 +85,7 @@ public class MaMaCommonFragment extends Fragment {
     binding.recyclerView.setAdapter(adapter);
     binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        if (newState == RecyclerView.SCROLL_STATE_IDLE
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && !loading
             && lastVisiblePosition > adapter.getItemCount() - 4) {
           reload(false);
         }
@@ -162,6 +163,7 @@ public class MaMaCommonFragment extends Fragment {
     if (!refresh && !AppUtils.isListEmpty(products)) {
       page++;
     }
+    loading = false;
     binding.loadingLayout.hide();
     binding.refreshLayout.finishRefresh();
     // Gets the adapter from the RecyclerView rather than from the field.
@@ -183,6 +185,7 @@ public class MaMaCommonFragment extends Fragment {
     if (adapter != null && adapter.getItemCount() == 0) {
       binding.loadingLayout.showLoading();
     }
+    loading = true;
     loadShareData(refresh);
   }
 
@@ -206,6 +209,7 @@ public class MaMaCommonFragment extends Fragment {
           }
 
           public void onMaMaResponse(MaMaResponse response) {
+            loading = false;
             binding.refreshLayout.finishRefresh();
             if (response.failed) {
               binding.loadingLayout.setRetryText("加载失败，开发GG正在努力修复中...");
@@ -219,6 +223,7 @@ public class MaMaCommonFragment extends Fragment {
           }
         }, new Action1<Throwable>() {
           @Override public void call(Throwable throwable) {
+            loading = false;
             if (adapter.getItemCount() == 0) {
               binding.loadingLayout.showNoNetwork();
             }
@@ -255,6 +260,7 @@ public class MaMaCommonFragment extends Fragment {
           }
         }, new Action1<Throwable>() {
           @Override public void call(Throwable throwable) {
+            loading = false;
             if (adapter.getItemCount() == 0) {
               binding.loadingLayout.showNoNetwork();
             }
