@@ -18,6 +18,7 @@ import com.calvomex.aitao.ui.CategoryActivity;
 import com.calvomex.aitao.ui.MainActivity;
 import com.calvomex.aitao.ui.MainCategoryActivity;
 import com.calvomex.aitao.ui.WebViewActivity;
+import com.calvomex.aitao.ui.fragment.MainFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,7 +53,8 @@ public class FeatureTest {
     }
 
     private Fragment page() {
-        return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1");
+        return MainFragment.getInstance().getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":1");
     }
 
     /** The product titles shown in a grid, each taken from its row. */

@@ -64,7 +64,7 @@ public class MainFragment extends Fragment {
     private void setupPages() {
         // Expects config and its features to be non-null; loadConfig only stores a config whose
         // feature list is non-empty.
-        binding.viewPager.setAdapter(new MainPageAdapter(getFragmentManager(), App.getInstance().config.features));
+        binding.viewPager.setAdapter(new MainPageAdapter(getChildFragmentManager(), App.getInstance().config.features));
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         // Keeps every feature page alive off-screen, so switching tabs never rebuilds a page; with
         // 5 features the limit is 5.
