@@ -56,6 +56,10 @@ public class PerferenceFragment extends Fragment {
      * items.
      */
     private int page = 0;
+    /**
+     * True while a non-refresh page request is in flight.
+     */
+    private boolean loadingMore = false;
     private boolean headerVisible = true;
     /**
      * Counts header retries after empty responses, capped at 3, and reset once a header is shown.
@@ -206,8 +210,8 @@ public class PerferenceFragment extends Fragment {
             price.setText("￥" + AppUtils.formatMoney(p.price));
 
             TextView coupon = (TextView) view.findViewById(R.id.product_coupon);
-            // Assumes config is present; a null config here throws.
-            if (App.getInstance().config.showCoupon && p.coupon > 0) {
+            // Without a loaded config the coupon is hidden.
+            if (App.getInstance().config != null && App.getInstance().config.showCoupon && p.coupon > 0) {
                 coupon.setText(p.coupon + "元券");
             } else {
                 coupon.setVisibility(View.GONE);
@@ -224,7 +228,7 @@ public class PerferenceFragment extends Fragment {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("product", p);
 
-                    bundle.putBoolean("coupon", App.getInstance().config.showCoupon);
+                    bundle.putBoolean("coupon", App.getInstance().config != null && App.getInstance().config.showCoupon);
                     intent.putExtras(bundle);
                     // Starts the detail screen as a new task.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -282,6 +286,12 @@ public class PerferenceFragment extends Fragment {
     }
 
     private void loadProducts(final boolean refresh) {
+        if(!refresh){
+            if(loadingMore){
+                return;
+            }
+            loadingMore = true;
+        }
         if(adapter.getItemCount() == 0){
             binding.loadingLayout.showLoading();
         }
@@ -304,6 +314,7 @@ public class PerferenceFragment extends Fragment {
                                 // whatever the data was.
                                 stopLoading();
                                 if(!refresh){
+                                    loadingMore = false;
                                     if(!AppUtils.isListEmpty(response.data)){
                                         PerferenceFragment.this.page++;
                                     }
@@ -320,6 +331,9 @@ public class PerferenceFragment extends Fragment {
                             @Override
                             public void call(Throwable throwable) {
                                 stopLoading();
+                                if(!refresh){
+                                    loadingMore = false;
+                                }
                                 // An error only shows the error view while the list is still
                                 // empty, so already loaded items stay visible.
                                 if(adapter.getItemCount()==0){
