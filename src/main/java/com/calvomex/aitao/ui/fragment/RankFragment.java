@@ -61,6 +61,7 @@ public class RankFragment extends Fragment {
      */
     private boolean adHeaderAdded = false;
     private int lastVisiblePosition;
+    private boolean loadingMore = false;
 
     @Nullable
     @Override
@@ -104,7 +105,7 @@ public class RankFragment extends Fragment {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Pages forward when scrolling stops within 4 items of the end; with 20 items, a
                 // last visible position above 16 triggers it.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition > adapter.getItemCount() - 4) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition > adapter.getItemCount() - 4 && !loadingMore) {
                     loadProducts(false);
                 }
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -308,6 +309,8 @@ public class RankFragment extends Fragment {
         int page = this.page;
         if (refresh) {
             page = 0;
+        } else {
+            loadingMore = true;
         }
         // adapter is null before setupRecyclerView, which matters only when setUserVisibleHint
         // runs first.
@@ -321,6 +324,9 @@ public class RankFragment extends Fragment {
                 .subscribe(new Action1<Response<List<Product>>>() {
                        @Override
                        public void call(Response<List<Product>> response) {
+                           if (!refresh) {
+                               loadingMore = false;
+                           }
                            // Only successful non-refresh loads with items advance the page
                            // counter; a refresh reloads page 0.
                            if (!refresh && !AppUtils.isListEmpty(response.data)) {
@@ -338,6 +344,9 @@ public class RankFragment extends Fragment {
                         new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
+                                if (!refresh) {
+                                    loadingMore = false;
+                                }
                                 // The toast and error view only appear when nothing is shown yet;
                                 // the refresh header always completes.
                                 if (adapter.getItemCount() == 0) {
@@ -354,7 +363,7 @@ public class RankFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // Loads when the tab becomes visible holding at most a header; tabType is -1 until
         // onCreateView reads the arguments.
-        if (isVisibleToUser && (adapter == null || adapter.getItemCount() == 1) && tabType!=-1) {
+        if (isVisibleToUser && (adapter == null || adapter.getItemCount() == 1) && tabType!=-1 && !loadingMore) {
             loadProducts(false);
         }
         super.setUserVisibleHint(isVisibleToUser);
