@@ -18,6 +18,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -30,6 +31,7 @@ public class TabGuangFragment extends Fragment {
 
   private static TabGuangFragment instance = new TabGuangFragment();
   private FragmentTabGuangBinding binding = null;
+  private Subscription subscription = null;
 
   public static TabGuangFragment getInstance() {
     return instance;
@@ -68,7 +70,7 @@ public class TabGuangFragment extends Fragment {
 
   private void loadFeatures() {
     binding.loadingLayout.showLoading();
-    RetrofitClient.getInstance()
+    subscription = RetrofitClient.getInstance()
         .createJsonApiService()
         .getForYouFeatures()
         .subscribeOn(Schedulers.io())
@@ -87,6 +89,16 @@ public class TabGuangFragment extends Fragment {
             binding.loadingLayout.showNoNetwork();
           }
         });
+  }
+
+  @Override
+  public void onDestroyView() {
+    if (subscription != null) {
+      subscription.unsubscribe();
+      subscription = null;
+    }
+    binding = null;
+    super.onDestroyView();
   }
 
   @Override
