@@ -160,7 +160,8 @@ public class WomenFragment extends Fragment {
         if (adapter != null && adapter.getItemCount() == 0)
             binding.loadingLayout.showLoading();
         // in local mode the channel feed is requested directly
-        boolean isUseLocal = App.getInstance().isLocalLoad || App.getInstance().config.isUseLocal;
+        boolean isUseLocal = App.getInstance().isLocalLoad || App.getInstance().config == null
+                || App.getInstance().config.isUseLocal;
         if (isUseLocal) {
             loadMaMaProducts(refresh, page);
         } else {
