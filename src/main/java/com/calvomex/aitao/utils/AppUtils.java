@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -148,11 +147,12 @@ public class AppUtils {
     public static boolean isAppInBackground(Context context) {
         boolean isInBackground = false;
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningTaskInfo> taskList = am.getRunningTasks(1);
-        if (!taskList.isEmpty()) {
-            ComponentName topActivity = taskList.get(0).topActivity;
-            if (!topActivity.getPackageName().equals(context.getPackageName())) {
-                isInBackground = true;
+        List<ActivityManager.RunningAppProcessInfo> processList = am.getRunningAppProcesses();
+        if (processList != null) {
+            for (ActivityManager.RunningAppProcessInfo processInfo : processList) {
+                if (processInfo.processName.equals(context.getPackageName())) {
+                    isInBackground = processInfo.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+                }
             }
         }
 
