@@ -60,6 +60,7 @@ public class LoadingLayout extends RelativeLayout {
 
     public void showLoading() {
         setVisibility(VISIBLE);
+        emptyView.setVisibility(GONE);
         noNetworkView.setVisibility(GONE);
         startRotation();
     }
