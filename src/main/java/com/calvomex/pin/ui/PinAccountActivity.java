@@ -91,6 +91,9 @@ public class PinAccountActivity extends BaseFragmentActivity {
                 // screens also see the refreshed data.
                 @Override
                 public void call(Response<PinUser> pinUserResponse) {
+                    if (pinUserResponse.data == null) {
+                        return;
+                    }
                     App.getInstance().pinUser = pinUserResponse.data;
                     PinUser pinUser = pinUserResponse.data;
                     mDataBinding.avaliableMoney.setText(AppUtils.formatMoney(pinUser.remainMoney));
