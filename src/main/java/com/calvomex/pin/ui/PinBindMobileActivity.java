@@ -105,6 +105,7 @@ public class PinBindMobileActivity extends BaseFragmentActivity {
             @Override
             public void call(Throwable throwable) {
                 throwable.printStackTrace();
+                mDataBinding.loadingLayout.hide();
                 ToastUtils.showShortToast("登录失败，请重试");
             }
         });
