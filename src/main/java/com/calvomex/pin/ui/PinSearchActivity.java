@@ -42,6 +42,7 @@ public class PinSearchActivity extends BaseFragmentActivity {
     private String mKw = "";
 
     private int mLastVisibleItem;
+    private boolean mLoading;
     private PinCommAdapter mAdapter;
 
     /**
@@ -83,7 +84,7 @@ public class PinSearchActivity extends BaseFragmentActivity {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     int totalItemCount = mAdapter.getItemCount();
                     // 滑动到接近底部时加载下一页
-                    if (mLastVisibleItem > (totalItemCount - 4)) {
+                    if (!mLoading && mLastVisibleItem > (totalItemCount - 4)) {
                         search();
                     }
                 }
@@ -137,6 +138,7 @@ public class PinSearchActivity extends BaseFragmentActivity {
             mDataBinding.loading.showLoading();
         }
         AppUtils.hideKeyboard(mDataBinding.content);
+        mLoading = true;
         RetrofitClient.getInstance()
             .createPinApiService()
             .searchPinProducts(kw, mPage, 0)
@@ -144,6 +146,7 @@ public class PinSearchActivity extends BaseFragmentActivity {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Action1<Response<List<PinProduct>>>() {
                 @Override public void call(Response<List<PinProduct>> response) {
+                    mLoading = false;
                     // Any empty page, even after earlier results, shows the empty view with the
                     // hint.
                     if (AppUtils.isEmpty(response.data)) {
@@ -156,6 +159,7 @@ public class PinSearchActivity extends BaseFragmentActivity {
                 }
             }, new Action1<Throwable>() {
                 @Override public void call(Throwable throwable) {
+                    mLoading = false;
                     mDataBinding.loading.hide();
                     throwable.printStackTrace();
                     ToastUtils.showShortToast("搜索失败，请重试");
