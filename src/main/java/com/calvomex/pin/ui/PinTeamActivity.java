@@ -84,11 +84,14 @@ public class PinTeamActivity extends BaseFragmentActivity {
                     mDataBinding.refreshLayout.finishRefresh();
                 }
             }, new Action1<Throwable>() {
-                // On error, finishRefresh is not called, so a pull-to-refresh header can stay
-                // open.
+                // On error, the pull-to-refresh header is closed and the error view is only
+                // shown when no rows are loaded.
                 @Override public void call(Throwable throwable) {
                     throwable.printStackTrace();
-                    mDataBinding.loadingLayout.showNoNetwork();
+                    mDataBinding.refreshLayout.finishRefresh();
+                    if (mAdapter.getItemCount() == 1) {
+                        mDataBinding.loadingLayout.showNoNetwork();
+                    }
                 }
             });
     }
