@@ -48,6 +48,10 @@ public class PinBrandItemFragment extends Fragment {
      * Updated on every scroll so the idle check can decide whether to load more.
      */
     private int mLastVisibleItem;// 最后显示的图片位置
+    /**
+     * True while a page request is outstanding, so scrolling does not request the same page again.
+     */
+    private boolean mLoading;
 
     @Nullable
     @Override
@@ -87,7 +91,7 @@ public class PinBrandItemFragment extends Fragment {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Loads more when scrolling stops within the last three items, e.g. 20 items
                 // loaded and last visible position 17 or more.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !mLoading
                         && mLastVisibleItem > mAdapter.getItemCount() - 4) {
                     loadData(false);
                 }
@@ -127,15 +131,21 @@ public class PinBrandItemFragment extends Fragment {
     private void loadBrandData(final boolean refresh, int page) {
         // Requests one page of products for this feature's type, with results handled on the main
         // thread.
+        mLoading = true;
         RetrofitClient.getInstance().createPinApiService().getPinBrandProducts(mFeature.type, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Response<ArrayList<PinProduct>>>() {
             @Override
             public void call(Response<ArrayList<PinProduct>> response) {
+                mLoading = false;
                 // Ends the pull-to-refresh animation whether or not data came back.
                 mDataBinding.refresh.finishRefresh();
-                // An empty page, including the end of the list during load-more, switches to the
-                // retry view.
+                // An empty page switches to the retry view, except at the end of the list during
+                // load-more, where the loaded products stay visible.
                 if (AppUtils.isEmpty((Object) response.data)) {
-                    mDataBinding.loading.showNoNetwork();
+                    if (!refresh && mAdapter.getItemCount() > 0) {
+                        mDataBinding.loading.hide();
+                    } else {
+                        mDataBinding.loading.showNoNetwork();
+                    }
                 } else {
                     if (refresh) {
                         // After a successful refresh the counter restarts, so the next load-more
@@ -150,6 +160,7 @@ public class PinBrandItemFragment extends Fragment {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
+                mLoading = false;
                 mDataBinding.refresh.finishRefresh();
                 mDataBinding.loading.showNoNetwork();
             }
@@ -166,7 +177,7 @@ public class PinBrandItemFragment extends Fragment {
         if (isVisibleToUser) {
             // Loads only the first time the page becomes visible with no items; the arguments are
             // reread in case this runs before onCreateView.
-            if (mAdapter == null || mAdapter.getItemCount() == 0) {
+            if ((mAdapter == null || mAdapter.getItemCount() == 0) && !mLoading) {
                 mFeature = getArguments().getParcelable("bean");
                 // This can run before the view exists; loadData guards the loading view with a
                 // null check on the binding.
