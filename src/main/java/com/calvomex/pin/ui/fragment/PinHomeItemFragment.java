@@ -48,6 +48,10 @@ public class PinHomeItemFragment extends Fragment {
      * Refreshed on each scroll for the load-more check.
      */
     private int mLastVisibleItem;// 最后显示的图片位置
+    /**
+     * True while a page request is in flight.
+     */
+    private boolean mLoading;
 
     @Nullable
     @Override
@@ -88,7 +92,7 @@ public class PinHomeItemFragment extends Fragment {
                 // Loads more once scrolling stops within the last three items, e.g. 30 items and
                 // last visible position 27 or more.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE
-                        && mLastVisibleItem > mAdapter.getItemCount() - 4) {
+                        && mLastVisibleItem > mAdapter.getItemCount() - 4 && !mLoading) {
                     loadData(false);
                 }
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -126,9 +130,11 @@ public class PinHomeItemFragment extends Fragment {
 
     private void loadHomeData(final boolean refresh, int page) {
         // One page of products for this feature type, observed on the main thread.
+        mLoading = true;
         RetrofitClient.getInstance().createPinApiService().getPinMainProducts(mFeature.type, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Response<ArrayList<PinProduct>>>() {
             @Override
             public void call(Response<ArrayList<PinProduct>> response) {
+                mLoading = false;
                 // The refresh animation is stopped on every outcome.
                 mDataBinding.refresh.finishRefresh();
                 // An empty page, such as reaching the end, shows retry.
@@ -148,6 +154,7 @@ public class PinHomeItemFragment extends Fragment {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
+                mLoading = false;
                 mDataBinding.refresh.finishRefresh();
                 mDataBinding.loading.showNoNetwork();
             }
@@ -164,7 +171,7 @@ public class PinHomeItemFragment extends Fragment {
         if (isVisibleToUser) {
             // First visibility with no items triggers the initial load; the arguments are reread
             // because the view may not exist yet.
-            if (mAdapter == null || mAdapter.getItemCount() == 0) {
+            if ((mAdapter == null || mAdapter.getItemCount() == 0) && !mLoading) {
                 mFeature = getArguments().getParcelable("bean");
                 // The binding may still be null here; loadData checks it before showing loading.
                 loadData(false);
