@@ -83,7 +83,7 @@ public class PinHotFragment extends Fragment {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Triggers a load when scrolling stops within the last three items; with no page
-                // parameter the same request repeats.
+                // parameter the same request repeats, and its reply replaces the list.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE
                         && mLastVisibleItem > mAdapter.getItemCount() - 4) {
                     loadData(false);
@@ -126,7 +126,7 @@ public class PinHotFragment extends Fragment {
                     mDataBinding.loading.showNoNetwork();
                 } else {
                     mDataBinding.loading.hide();
-                    // The refresh flag is passed on so the adapter can replace or append.
+                    // The reply replaces the list shown.
                     onResult(response.data, refresh);
                 }
             }
@@ -140,6 +140,7 @@ public class PinHotFragment extends Fragment {
     }
 
     private void onResult(List<PinProduct> pins, boolean refresh) {
+        mAdapter.clearProducts();
         mAdapter.addProducts(pins, refresh);
     }
 }
