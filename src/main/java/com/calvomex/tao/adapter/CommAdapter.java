@@ -125,7 +125,7 @@ public class CommAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Guards against a bind position outside the current list.
         if (position >= getItemCount()) return;
         ProductViewHolder productViewHolder = (ProductViewHolder) holder;
-        final Product bean = mProducts.get(position);
+        final Product bean = mProducts.get(mHeaderView == null ? position : position - 1);
         ImageLoader.displayImage(bean.mImageUrl, productViewHolder.productImage);
         productViewHolder.productTitle.setText(bean.mTitle);
         productViewHolder.productPrice.setText("￥" + String.valueOf(bean.mPromotionPrice));
@@ -147,7 +147,7 @@ public class CommAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        return mProducts.size();
+        return mHeaderView == null ? mProducts.size() : mProducts.size() + 1;
     }
 
     public static final String TAG_SELLS = "已售:";
