@@ -52,18 +52,24 @@ public class SupperCashbackFragment extends Fragment {
 	private TextView mTipTextView;
 	
 	/**
-	 * Sets today directly on the new instance, so the flag lives only in this object and not in
-	 * the fragment arguments.
+	 * Sets today on the new instance and in the fragment arguments, so the flag survives
+	 * recreation.
 	 */
 	public static SupperCashbackFragment getInstance(boolean today) {
 		SupperCashbackFragment fragment = new SupperCashbackFragment();
 		fragment.today = today;
+		Bundle args = new Bundle();
+		args.putBoolean("today", today);
+		fragment.setArguments(args);
 		return fragment;
 	}
 	
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (getArguments() != null) {
+			today = getArguments().getBoolean("today", true);
+		}
 		View view = inflater.inflate(R.layout.supper_cashback_fragment, null);
 		init(view);
 		initData();
