@@ -46,6 +46,7 @@ public class TabMainFragment extends Fragment implements View.OnClickListener {
 
     private BannerLayout mBannerLayout;
     private List<Banner> mBanners = new ArrayList<>();
+    private List<String> mBannerUrls = new ArrayList<>();
 
     private RecyclerView mRegionRecycleView;
     private RegionAdapter mRegionAdapter;
@@ -104,6 +105,9 @@ public class TabMainFragment extends Fragment implements View.OnClickListener {
                 getActivity().startActivity(intent);
             }
         });
+        if (mBannerUrls.size() > 0) {
+            mBannerLayout.setViewUrls(mBannerUrls);
+        }
 
         // 8dp converted to pixels. Both the region list and the product grid use this value for
         // spacing.
@@ -222,7 +226,7 @@ public class TabMainFragment extends Fragment implements View.OnClickListener {
         for (Banner banner : banners) {
             urls.add(banner.imgUrl);
         }
-
+        mBannerUrls = urls;
         mBannerLayout.setViewUrls(urls);
     }
 
