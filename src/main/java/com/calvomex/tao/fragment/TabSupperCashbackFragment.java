@@ -61,8 +61,8 @@ public class TabSupperCashbackFragment extends Fragment {
 
         mViewPager = (ViewPager) view.findViewById(R.id.pager);
 
-        // The pages live in the activity's fragment manager, not in this fragment's child manager.
-        SupperFragmentAdapter adapter = new SupperFragmentAdapter(getActivity(), getActivity().getSupportFragmentManager(), mTitles);
+        // The pages live in this fragment's child manager, not in the activity's fragment manager.
+        SupperFragmentAdapter adapter = new SupperFragmentAdapter(getActivity(), getChildFragmentManager(), mTitles);
 
         // The indicator and pager are linked here, so tab clicks and swipes stay in sync.
         mIndicator = new IndicatorViewPager(indicator, mViewPager);
