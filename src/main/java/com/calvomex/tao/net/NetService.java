@@ -103,6 +103,7 @@ public final class NetService {
 					listener.onComplete(banners, regions, list);
 				} catch (Exception e){
 					e.printStackTrace();
+					listener.onComplete(null, null, null);
 				}
 			}
 		}, new Response.ErrorListener() {
