@@ -118,7 +118,9 @@ public class JsonUtils {
             order.status = object.optInt("status");
             order.award = (float) object.optDouble("award", 0);
             order.commission = (float) object.optDouble("commission", 0);
-            order.product = parseProduct(object.optJSONObject("product"));
+            JSONObject productObject = object.optJSONObject("product");
+            // An order without its product still lists; the product's fields stay empty.
+            order.product = parseProduct(productObject != null ? productObject : new JSONObject());
             order.time = object.optString("time");
             order.shortTime = object.optString("shortTime");
             order.x200qrUrl = object.optString("x200qrUrl");
