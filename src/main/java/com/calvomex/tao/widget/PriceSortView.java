@@ -26,7 +26,7 @@ public class PriceSortView extends TextView {
     }
 
     /**
-     * Sets up the paints once. Only the one- and two-argument constructors call this.
+     * Sets up the paints once. Every constructor calls this.
      */
     private void init(Context context) {
         int PinkColor = context.getResources().getColor(R.color.main_pink);
@@ -42,6 +42,7 @@ public class PriceSortView extends TextView {
     }
     public PriceSortView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        init(context);
     }
 
     @Override
@@ -55,8 +56,8 @@ public class PriceSortView extends TextView {
         if(mPinkPath == null){
             mPinkPath = new Path();
             mPinkPath.moveTo(x,y);
-            mPinkPath.moveTo(x + 50,y);
-            mPinkPath.moveTo(x + 25,y + 30);
+            mPinkPath.lineTo(x + 50,y);
+            mPinkPath.lineTo(x + 25,y + 30);
             mPinkPath.close();
         }
         canvas.drawPath(mPinkPath, mPinkPaint);
