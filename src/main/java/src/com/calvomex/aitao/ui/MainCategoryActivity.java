@@ -54,6 +54,8 @@ public class MainCategoryActivity extends BaseFragmentActivity {
      * unchanged.
      */
     private int page = 0;
+    /** True while an append-mode page request is in flight. */
+    private boolean loadingMore;
 
     @Override
     protected void onCreate(Bundle arg0) {
@@ -67,7 +69,7 @@ public class MainCategoryActivity extends BaseFragmentActivity {
             for (Feature feature : App.getInstance().config.features) {
                 // Matches the "text" extra against each feature's text; a null extra never matches
                 // and closes the screen.
-                if (feature.text.equals(text)) {
+                if (feature.text != null && feature.text.equals(text)) {
                     this.feature = feature;
                     break;
                 }
@@ -229,6 +231,12 @@ public class MainCategoryActivity extends BaseFragmentActivity {
      * appends.
      */
     private void loadProducts(final boolean refresh) {
+        if (!refresh) {
+            if (loadingMore) {
+                return;
+            }
+            loadingMore = true;
+        }
         int page = this.page;
         if(refresh) {
             page = 0;
@@ -240,6 +248,9 @@ public class MainCategoryActivity extends BaseFragmentActivity {
         RetrofitClient.getInstance().createJsonApiService().getFeatureProducts(feature.type, -1, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Response<List<Product>>>() {
             @Override
             public void call(Response<List<Product>> listResponse) {
+                if (!refresh) {
+                    loadingMore = false;
+                }
                 // Only a non-empty append advances the page, so an empty page is asked for again
                 // next time.
                 if(!refresh && !AppUtils.isListEmpty(listResponse.data)) {
@@ -256,6 +267,9 @@ public class MainCategoryActivity extends BaseFragmentActivity {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
+                if (!refresh) {
+                    loadingMore = false;
+                }
                 // Only the header (count 1) means no products were loaded: then the retry view shows.
                 if (productAdapter.getItemCount() == 1) {
                     ToastUtils.showShortToast("加载失败，请重试");
