@@ -136,8 +136,15 @@ public class TabMainFragment extends Fragment {
   }
 
   private int page = 0;
+  private boolean loadingMore;
 
   private void loadProducts(final boolean refresh) {
+    if (!refresh) {
+      if (loadingMore) {
+        return;
+      }
+      loadingMore = true;
+    }
     // A refresh reads page 0 and never changes the stored counter, as in TabFragment.
     int page = refresh ? 0 : this.page;
     RetrofitClient.getInstance()
@@ -148,6 +155,9 @@ public class TabMainFragment extends Fragment {
         .subscribe(new Action1<Response<List<Product>>>() {
           @Override
           public void call(Response<List<Product>> response) {
+            if (!refresh) {
+              loadingMore = false;
+            }
             if(!AppUtils.isListEmpty(response.data) && !refresh) {
               TabMainFragment.this.page++;
             }
@@ -159,6 +169,9 @@ public class TabMainFragment extends Fragment {
         }, new Action1<Throwable>() {
           @Override
           public void call(Throwable throwable) {
+            if (!refresh) {
+              loadingMore = false;
+            }
             binding.refresh.finishRefresh();
             // Twelve items (the sections) are what the adapter holds with no products loaded, so
             // only then is the failure shown full-screen.
