@@ -188,8 +188,15 @@ public class TabFragment extends Fragment {
   }
 
   private int page = 0;
+  private boolean loadingMore;
 
   private void loadProducts(final boolean refresh) {
+    if (!refresh) {
+      if (loadingMore) {
+        return;
+      }
+      loadingMore = true;
+    }
     if (feature != null) {
       // A refresh always asks for page 0 and never moves the stored page counter.
       int page = this.page;
@@ -206,6 +213,9 @@ public class TabFragment extends Fragment {
           .subscribe(new Action1<Response<List<Product>>>() {
             @Override
             public void call(Response<List<Product>> response) {
+              if (!refresh) {
+                loadingMore = false;
+              }
               // Only an append that returns data advances the page. An empty page is requested
               // again on the next attempt.
               if (!refresh && !AppUtils.isListEmpty(response.data)) {
@@ -224,6 +234,9 @@ public class TabFragment extends Fragment {
           }, new Action1<Throwable>() {
             @Override
             public void call(Throwable e) {
+              if (!refresh) {
+                loadingMore = false;
+              }
               // Only the header (count 1) means no products were loaded: then the retry view shows.
               if(productAdapter != null && productAdapter.getItemCount() == 1) {
                 ToastUtils.showShortToast("加载失败，请重试");
