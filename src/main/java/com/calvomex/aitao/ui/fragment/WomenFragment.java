@@ -52,6 +52,7 @@ public class WomenFragment extends Fragment {
      * load returns items, so an empty page is asked for again next time.
      */
     private int page = 1;
+    private boolean loadingMore;
     /**
      * Updated in onScrolled and read when scrolling goes idle, so the check uses the position
      * where the list came to rest.
@@ -129,6 +130,9 @@ public class WomenFragment extends Fragment {
      * the bottom; the error view appears only when nothing came back and the list is still empty.
      */
     public void showProducts(boolean refresh, List<Product> products) {
+        if (!refresh) {
+            loadingMore = false;
+        }
 
         // Counting the page before the refresh check is skipped means refreshes never move the
         // append cursor.
@@ -151,6 +155,12 @@ public class WomenFragment extends Fragment {
 
 
     private void loadProducts(final boolean refresh) {
+        if (!refresh) {
+            if (loadingMore) {
+                return;
+            }
+            loadingMore = true;
+        }
 
 
         // Refresh always asks for page 0, independent of the append cursor.
@@ -183,6 +193,9 @@ public class WomenFragment extends Fragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (!refresh) {
+                            loadingMore = false;
+                        }
                         // Errors keep existing items on screen; the error view replaces the list
                         // only when it is empty. finishRefresh stops the header either way.
                         if (adapter.getItemCount() == 0)
@@ -223,6 +236,9 @@ public class WomenFragment extends Fragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (!refresh) {
+                            loadingMore = false;
+                        }
                         if (adapter.getItemCount() == 0)
                             binding.loadingLayout.showNoNetwork();
                         binding.refreshLayout.finishRefresh();
