@@ -39,6 +39,7 @@ public class HotActivity extends BaseFragmentActivity {
      * Next page index to request; it goes up only after a non-empty page was received.
      */
     private int page;
+    private boolean loadingMore;
     private CommProductAdapter adapter;
 
     //最后滚动到的位置
@@ -117,6 +118,12 @@ public class HotActivity extends BaseFragmentActivity {
     }
 
     private void loadProducts(final boolean refresh){
+        if (!refresh) {
+            if (loadingMore) {
+                return;
+            }
+            loadingMore = true;
+        }
 
         // A refresh always asks for page 0 and resets page when it succeeds, so later load-mores go
         // on from there.
@@ -133,6 +140,9 @@ public class HotActivity extends BaseFragmentActivity {
                 .subscribe(new Action1<Response<List<Product>>>() {
                     @Override
                     public void call(Response<List<Product>> result) {
+                        if (!refresh) {
+                            loadingMore = false;
+                        }
                         binding.loadingLayout.hide();
                         // A refresh replaces the items; a load-more appends them.
                         if (refresh) {
@@ -148,6 +158,9 @@ public class HotActivity extends BaseFragmentActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (!refresh) {
+                            loadingMore = false;
+                        }
                         // Shows the error view only if nothing is displayed; otherwise the list
                         // stays and the error is silent.
                         if (adapter.getItemCount() == 0){
