@@ -137,9 +137,14 @@ public class PinHomeItemFragment extends Fragment {
                 mLoading = false;
                 // The refresh animation is stopped on every outcome.
                 mDataBinding.refresh.finishRefresh();
-                // An empty page, such as reaching the end, shows retry.
+                // An empty page shows retry, except at the end of the list during load-more, where
+                // the loaded products stay visible.
                 if (AppUtils.isEmpty((Object) response.data)) {
-                    mDataBinding.loading.showNoNetwork();
+                    if (!refresh && mAdapter.getItemCount() > 0) {
+                        mDataBinding.loading.hide();
+                    } else {
+                        mDataBinding.loading.showNoNetwork();
+                    }
                 } else {
                     if (refresh) {
                         // Restarting at 1 before the increment makes the next load-more request
