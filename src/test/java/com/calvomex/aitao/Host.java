@@ -106,7 +106,10 @@ public final class Host {
         return out;
     }
 
-    /** New copies of the app's shared tab fragments: their static instances outlive a test's activity in the host's JVM. */
+    /**
+     * New copies of the app's shared tab fragments: their static instances outlive a test's activity in the host's JVM. The old
+     * copies' views leave their screen, so replies to an earlier test's requests lay out no lists of it in this test.
+     */
     public static void freshFragments() {
         for (Class<?> c : new Class<?>[]{com.calvomex.aitao.ui.fragment.MainFragment.class,
                 com.calvomex.aitao.ui.fragment.TabMainFragment.class, com.calvomex.aitao.ui.fragment.TabGuangFragment.class,
@@ -116,6 +119,10 @@ public final class Host {
                 if (f.getType() == c && java.lang.reflect.Modifier.isStatic(f.getModifiers())) {
                     try {
                         f.setAccessible(true);
+                        View old = ((android.support.v4.app.Fragment) f.get(null)).getView();
+                        if (old != null && old.getParent() instanceof android.view.ViewGroup) {
+                            ((android.view.ViewGroup) old.getParent()).removeView(old);
+                        }
                         f.set(null, c.getDeclaredConstructor().newInstance());
                     } catch (ReflectiveOperationException e) {
                         throw new IllegalStateException(e);
@@ -136,6 +143,15 @@ public final class Host {
         com.alibaba.baichuan.trade.biz.login.AlibcLogin.setSession(new com.ali.auth.third.core.model.Session("n" + uid, "", uid, "open" + uid));
         new com.calvomex.aitao.utils.LoginHelper().login(user -> { });
         until(() -> com.calvomex.aitao.ui.App.getInstance().user != null);
+    }
+
+    /** A finger pulling the list down far enough to refresh it. */
+    public static void pull(View list) {
+        long t = android.os.SystemClock.uptimeMillis();
+        for (float[] e : new float[][] {{android.view.MotionEvent.ACTION_DOWN, 10}, {android.view.MotionEvent.ACTION_MOVE, 100},
+                {android.view.MotionEvent.ACTION_MOVE, 900}, {android.view.MotionEvent.ACTION_UP, 900}}) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, (int) e[0], 50, e[1], 0));
+        }
     }
 
     /** Like until, with the main looper's clock moving on 100 ms a round: for timers, animations and delayed posts. */

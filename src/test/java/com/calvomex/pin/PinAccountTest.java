@@ -8,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -119,10 +117,8 @@ public class PinAccountTest extends PinScreens {
         PinAccountActivity account = tap(R.id.account, PinAccountActivity.class);
         account.findViewById(R.id.orders).performClick();
         PinOrderActivity orders = open(PinOrderActivity.class, shadowOf(account).getNextStartedActivity());
-        Host.until(() -> texts(orders.getWindow().getDecorView()).contains("纯棉印花连衣裙"));
-        List<String> shown = texts(orders.getWindow().getDecorView());
-        assertTrue(shown.containsAll(List.of("返利订单", "我的订单", "徒弟订单", "夏季冰丝防晒衣", "付款：29.90元", "预返1.20元", "已成团",
-                "付款：49.00元", "已支付")));
+        Host.until(() -> texts(orders.getWindow().getDecorView()).containsAll(List.of("返利订单", "我的订单", "徒弟订单", "纯棉印花连衣裙",
+                "夏季冰丝防晒衣", "付款：29.90元", "预返1.20元", "已成团", "付款：49.00元", "已支付")));
         // an order opens its product's page
         View mine = ((FragmentPagerAdapter) ((ViewPager) orders.findViewById(R.id.view_pager)).getAdapter()).getItem(0).getView();
         Host.until(() -> ((RecyclerView) mine.findViewById(R.id.recycleView)).getChildCount() == 1);
@@ -157,19 +153,10 @@ public class PinAccountTest extends PinScreens {
         // another phone names this user as its master meanwhile
         RetrofitClient.getInstance().createPinApiService()
                 .updatePinProfile("{\"uid\":\"13900000005\",\"parentCode\":\"800001\"}").toBlocking().first();
-        pull(team.findViewById(R.id.refresh_layout));
+        Host.pull(team.findViewById(R.id.refresh_layout));
         Host.until(() -> texts(team.getWindow().getDecorView()).contains("13900000005"));
         assertEquals(List.of("我的徒弟", "用户名", "本月预估贡献", "13900000002", "1.1", "13900000005", "0.0"),
                 texts(team.getWindow().getDecorView()));
-    }
-
-    /** A finger pulling the list down far enough to refresh it. */
-    private static void pull(View list) {
-        long t = SystemClock.uptimeMillis();
-        for (float[] e : new float[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_MOVE, 900},
-                {MotionEvent.ACTION_UP, 900}}) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) e[0], 50, e[1], 0));
-        }
     }
 
     @Test

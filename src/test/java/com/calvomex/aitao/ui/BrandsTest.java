@@ -21,6 +21,7 @@ public class BrandsTest extends AppScreens {
     private void openBrandsTab() {
         main.findViewById(R.id.brand).performClick();
         waitFor(main, "运动服饰馆 全场满199减30");
+        waitFor(main, "品牌推荐"); // the hot-brand header, asked alongside
     }
 
     @Test

@@ -23,9 +23,9 @@ public class PicksTest extends AppScreens {
     @Test
     public void picksTabOpensThePickedLists() {
         main.findViewById(R.id.preference).performClick();
-        waitFor(main.getSupportFragmentManager(), "德国进口全脂纯牛奶24盒");
-        List<String> picks = page(main.getSupportFragmentManager());
-        assertTrue(picks.containsAll(Arrays.asList("热销榜", "不锈钢保温杯500ml", "高腰A字半身裙", "蓝牙降噪耳机")));
+        // the picked products and, asked alongside them, the hot header
+        Host.until(() -> page(main.getSupportFragmentManager()).containsAll(Arrays.asList("德国进口全脂纯牛奶24盒", "热销榜",
+                "不锈钢保温杯500ml", "高腰A字半身裙", "蓝牙降噪耳机")));
 
         PerferenceFragment.getInstance().getView().findViewById(R.id.baby_layout).performClick();
         List<String> baby = texts(next("超薄透气婴儿纸尿裤L码"));
