@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.calvomex.aitao.ui.App;
 import com.calvomex.aitao.ui.MainActivity;
@@ -93,6 +94,24 @@ public class HomeFeedTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(RankActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("今日排行榜", next.getStringExtra("title"));
+    }
+
+    @Test
+    public void eachStripsMoreTileOpensItsOwnChooser() {
+        start();
+        Host.until(() -> feed.getAdapter().getItemCount() == SECTIONS + 10);
+        assertEquals("jinkou", moreTile(8).getStringExtra("action"));
+        Intent daPai = moreTile(9);
+        assertEquals("dapai", daPai.getStringExtra("action"));
+        assertEquals("大牌优选", daPai.getStringExtra("title"));
+    }
+
+    /** Taps the tile at the end of a strip's products and returns the screen it starts. */
+    private Intent moreTile(int position) {
+        row(position);
+        ViewGroup strip = feed.getLayoutManager().findViewByPosition(position).findViewById(R.id.container);
+        strip.getChildAt(strip.getChildCount() - 1).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test

@@ -96,6 +96,13 @@ public class PartnerAndInfoPagesTest {
         RecyclerView list = page.findViewById(R.id.recycleview);
         list.smoothScrollToPosition(9);
         Host.untilLater(() -> list.getAdapter().getItemCount() == 14);
+        // a refresh shows the first page again, and the next page after it is the second one
+        list.scrollToPosition(0);
+        Host.until(() -> !list.canScrollVertically(-1));
+        Host.pull(page.findViewById(R.id.refresh));
+        Host.until(() -> list.getAdapter().getItemCount() == 10);
+        list.smoothScrollToPosition(9);
+        Host.untilLater(() -> list.getAdapter().getItemCount() == 14);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.calvomex.aitao.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -66,6 +69,20 @@ public class RedPacketTest {
         assertEquals(3.38f, App.getInstance().user.totalMoney, 0.001f);
         assertEquals("你已经领取红包了，明天再来吧，芝麻关门", open(screen));
     }
+
+    /** The invite toast follows a return from sharing the packet, not a return from another screen such as the rules. */
+    @Test
+    public void inviteToastFollowsOnlyAShare() {
+        UserCenter.login(main, "10001", "淘气包");
+        ActivityController<RedPacketActivity> screen = Robolectric.buildActivity(RedPacketActivity.class).setup();
+        screen.pause().resume();
+        assertFalse(Host.toasts().contains(INVITED));
+        AppScreens.tap(screen.get(), "分享给好友");
+        screen.pause().resume();
+        assertTrue(Host.toasts().contains(INVITED));
+    }
+
+    private static final String INVITED = "邀请好友成功，获得一次红包领取机会哦";
 
     /** The rules show once; the server gives one packet a day; a failing network is told. */
     @Test

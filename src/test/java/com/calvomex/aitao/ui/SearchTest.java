@@ -60,6 +60,8 @@ public class SearchTest extends AppScreens {
         waitFor(search, "玻尿酸补水保湿面膜20片");
         assertFalse(texts(search).contains("氨基酸温和洗面奶")); // no coupon
         assertTrue(texts(search).contains("手撕面包早餐整箱"));
+        tap(search, "搜索"); // the same keyword in the plain mode: the matches without a coupon come back
+        waitFor(search, "氨基酸温和洗面奶");
     }
 
     @Test
@@ -82,6 +84,7 @@ public class SearchTest extends AppScreens {
 
         StubServer.failNext("/v2/search", 1);
         find("耳机", "网络不给力，点击重试");
+        assertFalse(texts(search).contains("没有为您找到匹配的宝贝\n\n换个关键词或者缩短搜索词试试~"));
         retry(search.getWindow().getDecorView());
         waitFor(search, "蓝牙降噪耳机");
     }
