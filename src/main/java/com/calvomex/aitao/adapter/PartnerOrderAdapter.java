@@ -49,7 +49,7 @@ public class PartnerOrderAdapter extends RecyclerView.Adapter {
 
         public OrderViewHolder(View itemView) {
             super(itemView);
-            binding = (PartnerOrderItemBinding) DataBindingUtil.bind(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
     }
 

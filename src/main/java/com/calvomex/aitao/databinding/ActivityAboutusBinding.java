@@ -141,7 +141,7 @@ public class ActivityAboutusBinding extends ViewDataBinding {
   }
   @NonNull
   public static ActivityAboutusBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-    return (ActivityAboutusBinding)DataBindingUtil.inflate(inflater, com.calvomex.aitao.R.layout.activity_aboutus, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.inflate(inflater, com.calvomex.aitao.R.layout.activity_aboutus, root, attachToRoot, bindingComponent);
   }
   @NonNull
   public static ActivityAboutusBinding inflate(@NonNull LayoutInflater inflater) {

@@ -165,7 +165,7 @@ public class ActivityMainCategoryBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityMainCategoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityMainCategoryBinding) DataBindingUtil.inflate(inflater, R.layout.activity_main_category, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_main_category, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

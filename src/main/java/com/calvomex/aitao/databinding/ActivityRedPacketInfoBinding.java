@@ -127,7 +127,7 @@ public class ActivityRedPacketInfoBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityRedPacketInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityRedPacketInfoBinding) DataBindingUtil.inflate(inflater, R.layout.activity_red_packet_info, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_red_packet_info, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -131,7 +131,7 @@ public class DialogShareKoulingBinding extends ViewDataBinding {
   }
   @NonNull
   public static DialogShareKoulingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-    return (DialogShareKoulingBinding)DataBindingUtil.inflate(inflater, com.calvomex.aitao.R.layout.dialog_share_kouling, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.inflate(inflater, com.calvomex.aitao.R.layout.dialog_share_kouling, root, attachToRoot, bindingComponent);
   }
   @NonNull
   public static DialogShareKoulingBinding inflate(@NonNull LayoutInflater inflater) {

@@ -137,7 +137,7 @@ public class FeatureListItemBinding extends ViewDataBinding {
   }
   @NonNull
   public static FeatureListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-    return (FeatureListItemBinding)DataBindingUtil.inflate(inflater, com.calvomex.aitao.R.layout.feature_list_item, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.inflate(inflater, com.calvomex.aitao.R.layout.feature_list_item, root, attachToRoot, bindingComponent);
   }
   @NonNull
   public static FeatureListItemBinding inflate(@NonNull LayoutInflater inflater) {

@@ -109,7 +109,7 @@ public class FragmentBrandBinding extends ViewDataBinding {
   }
   @NonNull
   public static FragmentBrandBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-    return (FragmentBrandBinding)DataBindingUtil.inflate(inflater, com.calvomex.aitao.R.layout.fragment_brand, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.inflate(inflater, com.calvomex.aitao.R.layout.fragment_brand, root, attachToRoot, bindingComponent);
   }
   @NonNull
   public static FragmentBrandBinding inflate(@NonNull LayoutInflater inflater) {

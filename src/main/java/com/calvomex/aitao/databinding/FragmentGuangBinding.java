@@ -108,7 +108,7 @@ public class FragmentGuangBinding extends ViewDataBinding {
   }
   @NonNull
   public static FragmentGuangBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-    return (FragmentGuangBinding)DataBindingUtil.inflate(inflater, com.calvomex.aitao.R.layout.fragment_guang, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.inflate(inflater, com.calvomex.aitao.R.layout.fragment_guang, root, attachToRoot, bindingComponent);
   }
   @NonNull
   public static FragmentGuangBinding inflate(@NonNull LayoutInflater inflater) {

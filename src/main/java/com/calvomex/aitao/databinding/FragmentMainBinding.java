@@ -108,7 +108,7 @@ public class FragmentMainBinding extends ViewDataBinding {
   }
   @NonNull
   public static FragmentMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-    return (FragmentMainBinding)DataBindingUtil.inflate(inflater, com.calvomex.aitao.R.layout.fragment_main, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.inflate(inflater, com.calvomex.aitao.R.layout.fragment_main, root, attachToRoot, bindingComponent);
   }
   @NonNull
   public static FragmentMainBinding inflate(@NonNull LayoutInflater inflater) {

@@ -116,7 +116,7 @@ public class ItemJinkouProductBinding extends ViewDataBinding {
      */
     @NonNull
     public static ItemJinkouProductBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemJinkouProductBinding) DataBindingUtil.inflate(inflater, R.layout.item_jinkou_product, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_jinkou_product, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -83,7 +83,7 @@ public class ItemMainAdBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemMainAdBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemMainAdBinding) DataBindingUtil.inflate(inflater, R.layout.item_main_ad, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_main_ad, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -96,7 +96,7 @@ public class ItemMainBannerBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemMainBannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemMainBannerBinding) DataBindingUtil.inflate(inflater, R.layout.item_main_banner, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_main_banner, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -99,7 +99,7 @@ public class ItemMainBrandBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemMainBrandBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemMainBrandBinding) DataBindingUtil.inflate(inflater, R.layout.item_main_brand, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_main_brand, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -133,7 +133,7 @@ public class ItemMainCouponBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemMainCouponBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemMainCouponBinding) DataBindingUtil.inflate(inflater, R.layout.item_main_coupon, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_main_coupon, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -110,7 +110,7 @@ public class ItemMainDapaiBinding extends ViewDataBinding {
     @NonNull
     public static ItemMainDapaiBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // The cast holds because this layout id maps to this binding class.
-        return (ItemMainDapaiBinding) DataBindingUtil.inflate(inflater, R.layout.item_main_dapai, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_main_dapai, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

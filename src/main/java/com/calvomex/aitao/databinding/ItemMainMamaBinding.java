@@ -103,7 +103,7 @@ public class ItemMainMamaBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemMainMamaBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemMainMamaBinding) DataBindingUtil.inflate(inflater, R.layout.item_main_mama, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_main_mama, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -94,7 +94,7 @@ public class ItemProductZoneBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemProductZoneBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemProductZoneBinding) DataBindingUtil.inflate(inflater, R.layout.item_product_zone, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_product_zone, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

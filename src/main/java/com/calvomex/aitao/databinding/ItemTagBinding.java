@@ -84,7 +84,7 @@ public class ItemTagBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemTagBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemTagBinding) DataBindingUtil.inflate(inflater, R.layout.item_tag, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_tag, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -101,7 +101,7 @@ public class ItemZoneHeaderBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemZoneHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemZoneHeaderBinding) DataBindingUtil.inflate(inflater, R.layout.item_zone_header, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_zone_header, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

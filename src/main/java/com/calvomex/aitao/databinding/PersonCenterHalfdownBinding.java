@@ -122,7 +122,7 @@ public class PersonCenterHalfdownBinding extends ViewDataBinding {
 
     @NonNull
     public static PersonCenterHalfdownBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (PersonCenterHalfdownBinding) DataBindingUtil.inflate(inflater, R.layout.person_center_halfdown, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.person_center_halfdown, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -104,7 +104,7 @@ public class PersonCenterHalftopBinding extends ViewDataBinding {
 
     @NonNull
     public static PersonCenterHalftopBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (PersonCenterHalftopBinding) DataBindingUtil.inflate(inflater, R.layout.person_center_halftop, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.person_center_halftop, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -207,7 +207,7 @@ public class PinAccountActivityBinding extends android.databinding.ViewDataBindi
     @NonNull
     public static PinAccountActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // This goes through DataBindingUtil, which handles attaching the view to root.
-        return (PinAccountActivityBinding)DataBindingUtil.inflate(inflater, R.layout.pin_account_activity, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.pin_account_activity, root, attachToRoot, bindingComponent);
     }
 
     /**

@@ -149,7 +149,7 @@ public class PinActivityDetailBinding extends android.databinding.ViewDataBindin
      */
     @NonNull
     public static PinActivityDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (PinActivityDetailBinding)DataBindingUtil.inflate(inflater, R.layout.pin_activity_detail, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.pin_activity_detail, root, attachToRoot, bindingComponent);
     }
 
     /**

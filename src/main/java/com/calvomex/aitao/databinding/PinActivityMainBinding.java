@@ -153,7 +153,7 @@ public class PinActivityMainBinding extends android.databinding.ViewDataBinding 
      */
     @NonNull
     public static PinActivityMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (PinActivityMainBinding)DataBindingUtil.inflate(inflater, R.layout.pin_activity_main, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.pin_activity_main, root, attachToRoot, bindingComponent);
     }
 
     /**

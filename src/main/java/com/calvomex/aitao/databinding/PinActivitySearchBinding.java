@@ -147,7 +147,7 @@ public class PinActivitySearchBinding extends android.databinding.ViewDataBindin
      */
     @NonNull
     public static PinActivitySearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (PinActivitySearchBinding)DataBindingUtil.inflate(inflater, R.layout.pin_activity_search, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.pin_activity_search, root, attachToRoot, bindingComponent);
     }
 
     /**

@@ -128,7 +128,7 @@ public class PinHomeFragmentBinding extends android.databinding.ViewDataBinding 
      */
     @NonNull
     public static PinHomeFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (PinHomeFragmentBinding)DataBindingUtil.inflate(inflater, R.layout.pin_home_fragment, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.pin_home_fragment, root, attachToRoot, bindingComponent);
     }
 
     /**

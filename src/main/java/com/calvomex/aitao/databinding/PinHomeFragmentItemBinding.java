@@ -129,7 +129,7 @@ public class PinHomeFragmentItemBinding extends android.databinding.ViewDataBind
      */
     @NonNull
     public static PinHomeFragmentItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (PinHomeFragmentItemBinding)DataBindingUtil.inflate(inflater, R.layout.pin_home_fragment_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.pin_home_fragment_item, root, attachToRoot, bindingComponent);
     }
 
     /**

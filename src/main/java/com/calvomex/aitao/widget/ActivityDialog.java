@@ -60,7 +60,7 @@ public class ActivityDialog extends Dialog {
 
     private void bindContent(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_activity, null);
-        binding = (DialogActivityBinding) DataBindingUtil.bind(view);
+        binding = DataBindingUtil.bind(view);
 
         // Despite the name this holds half the screen width, which becomes the dialog content
         // width.

@@ -39,7 +39,7 @@ public class KoulingDialog extends Dialog {
         View root = LayoutInflater.from(getContext()).inflate(R.layout.dialog_share_kouling, null);
         setContentView(root);
 
-        binding = (DialogShareKoulingBinding) DataBindingUtil.bind(root);
+        binding = DataBindingUtil.bind(root);
 
         binding.content.setText(kouling);
         binding.cancelLayout.setOnClickListener(new android.view.View.OnClickListener() {

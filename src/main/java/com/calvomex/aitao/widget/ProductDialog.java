@@ -38,7 +38,7 @@ public class ProductDialog extends Dialog {
         View root = LayoutInflater.from(getContext()).inflate(R.layout.dialog_message, null);
         setContentView(root);
 
-        binding = (DialogMessageBinding) DataBindingUtil.bind(root);
+        binding = DataBindingUtil.bind(root);
 
         ImageLoader.loadProduct(product.pic, binding.image);
         binding.productTitle.setText(product.productTitle);

@@ -44,7 +44,7 @@ public class RecommendDialog extends Dialog {
         // value there would throw.
         pinUser = App.getInstance().pinUser;
 
-        binding = (DialogRecommendBinding) DataBindingUtil.bind(root);
+        binding = DataBindingUtil.bind(root);
 
         binding.desc.setText("1：填写师傅的邀请码，您购买的宝贝师傅可以提成30%；\n2：收徒越多，收益越多，在家躺着赚。");
 

@@ -58,7 +58,7 @@ public class BrandFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated with a null parent, so root layout params from the XML are not applied.
         View rootView = inflater.inflate(R.layout.fragment_brand, null);
-        binding = (FragmentBrandBinding) DataBindingUtil.bind(rootView);
+        binding = DataBindingUtil.bind(rootView);
 
         initRecycler();
         // Hot brands and the first brand page are requested in parallel on every view creation.

@@ -48,7 +48,7 @@ public class BrandHotFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tab, null);
-        binding = (FragmentTabBinding) DataBindingUtil.bind(view);
+        binding = DataBindingUtil.bind(view);
 
         // getArguments() must be non-null, so this fragment has to be created with an argument
         // bundle.

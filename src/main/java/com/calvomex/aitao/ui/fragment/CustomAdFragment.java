@@ -44,7 +44,7 @@ public class CustomAdFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tab, null);
-        binding = (FragmentTabBinding) DataBindingUtil.bind(view);
+        binding = DataBindingUtil.bind(view);
 
         // getArguments() must be non-null; a missing "cid" becomes 0, not the -1 sentinel.
         cid = getArguments().getInt("cid", 0);
