@@ -104,16 +104,16 @@ public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             for (final Product p : headerProducts) {
                 View itemView = inflater.inflate(R.layout.item_product, null);
 
-                ImageView img = (ImageView) itemView.findViewById(R.id.image);
+                ImageView img = itemView.findViewById(R.id.image);
                 ImageLoader.loadProduct(p.pic, img);
 
-                TextView title = (TextView) itemView.findViewById(R.id.title);
+                TextView title = itemView.findViewById(R.id.title);
                 title.setText(p.productTitle);
 
-                TextView price = (TextView) itemView.findViewById(R.id.price);
+                TextView price = itemView.findViewById(R.id.price);
                 price.setText("￥" + AppUtils.formatMoney(p.price));
 
-                TextView couponTv = (TextView) itemView.findViewById(R.id.product_coupon);
+                TextView couponTv = itemView.findViewById(R.id.product_coupon);
                 if (App.getInstance().config.showCoupon && p.coupon > 0) {
                     couponTv.setText(p.coupon + "元券");
                 } else {

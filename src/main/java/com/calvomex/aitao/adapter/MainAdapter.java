@@ -579,8 +579,8 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(itemWidth, AppUtils.dpToPixels(100.0F));
             view.setLayoutParams(layoutParams);
 
-            ImageView imageView = (ImageView) view.findViewById(R.id.image);
-            TextView textView = (TextView) view.findViewById(R.id.text);
+            ImageView imageView = view.findViewById(R.id.image);
+            TextView textView = view.findViewById(R.id.text);
             ImageLoader.loadIcon(ad.img, imageView);
             textView.setText(ad.title);
             view.setOnClickListener(new View.OnClickListener() {
@@ -691,13 +691,13 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         parent.removeAllViews();
         for(final Product product : products) {
             View view = inflater.inflate(R.layout.item_product, null);
-            ImageView image = (ImageView) view.findViewById(R.id.image);
+            ImageView image = view.findViewById(R.id.image);
             ImageLoader.loadProduct(product.pic, image);
-            TextView title = (TextView) view.findViewById(R.id.title);
+            TextView title = view.findViewById(R.id.title);
             title.setText(product.productTitle);
-            TextView price = (TextView) view.findViewById(R.id.price);
+            TextView price = view.findViewById(R.id.price);
             price.setText("￥" + AppUtils.formatMoney(product.price));
-            TextView productCoupon = (TextView) view.findViewById(R.id.product_coupon);
+            TextView productCoupon = view.findViewById(R.id.product_coupon);
             // The coupon badge shows only when coupons are enabled and the coupon is positive.
             if(!App.getInstance().config.showCoupon || product.coupon <= 0) {
                 productCoupon.setVisibility(View.GONE);
@@ -740,13 +740,13 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // All tiles share one params object, so changing it for one tile changes all of them.
             view.setLayoutParams(layoutParams1);
 
-            ImageView image = (ImageView) view.findViewById(R.id.image);
+            ImageView image = view.findViewById(R.id.image);
             ImageLoader.loadProduct(product.pic, image);
-            TextView title = (TextView) view.findViewById(R.id.title);
+            TextView title = view.findViewById(R.id.title);
             title.setText(product.productTitle);
-            TextView price = (TextView) view.findViewById(R.id.price);
+            TextView price = view.findViewById(R.id.price);
             price.setText("到手价￥" + AppUtils.formatMoney(product.price - product.coupon));
-            TextView productCoupon = (TextView) view.findViewById(R.id.coupon);
+            TextView productCoupon = view.findViewById(R.id.coupon);
             // Without a positive coupon or with coupons off, the coupon value is shown as a
             // discount label instead of an amount.
             if(!App.getInstance().config.showCoupon || product.coupon <= 0) {

@@ -261,7 +261,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     private View createTagView(int pos) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_tag, null);
-        final TextView textView = (TextView) view.findViewById(R.id.tag);
+        final TextView textView = view.findViewById(R.id.tag);
         final Tag tag = App.getInstance().config.tags.get(pos);
         textView.setText(tag.text);
         view.setOnClickListener(new View.OnClickListener() {

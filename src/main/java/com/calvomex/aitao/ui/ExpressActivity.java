@@ -122,13 +122,13 @@ public class ExpressActivity extends BaseFragmentActivity {
                 tmp = tmp.substring(cityEnd + 1);
             }
 
-            TextView cityTextView = (TextView) view.findViewById(R.id.city);
+            TextView cityTextView = view.findViewById(R.id.city);
             cityTextView.setText(city);
 
-            TextView info = (TextView) view.findViewById(R.id.express_text);
+            TextView info = view.findViewById(R.id.express_text);
             info.setText(tmp);
 
-            TextView timeTextView  = (TextView) view.findViewById(R.id.express_time);
+            TextView timeTextView  = view.findViewById(R.id.express_time);
             timeTextView.setText(item.AcceptTime);
 
             // Rows are appended and never cleared, so a second call would show the traces twice.

@@ -192,7 +192,7 @@ public class MainCategoryActivity extends BaseFragmentActivity {
 
     private View createCategoryHeader() {
         View categoryHeader = LayoutInflater.from(this).inflate(R.layout.category_header, null);
-        GridView categoryGridView = (GridView) categoryHeader.findViewById(R.id.category);
+        GridView categoryGridView = categoryHeader.findViewById(R.id.category);
         categoryGridView.setNumColumns(4);
         categoryGridView.setSelector(new ColorDrawable(Color.WHITE));
         // The header grid and its click handler share feature.categories, so positions match one

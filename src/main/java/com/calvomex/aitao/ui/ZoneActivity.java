@@ -145,8 +145,8 @@ public class ZoneActivity extends BaseFragmentActivity implements View.OnClickLi
 
     private View createHeader() {
         View header = LayoutInflater.from(this).inflate(R.layout.item_zone_header, null);
-        coverImage = (ImageView) header.findViewById(R.id.image);
-        descView = (TextView) header.findViewById(R.id.desc);
+        coverImage = header.findViewById(R.id.image);
+        descView = header.findViewById(R.id.desc);
         zoneIcon = header.findViewById(R.id.icon_zone);
         return header;
     }

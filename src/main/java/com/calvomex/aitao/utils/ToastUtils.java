@@ -18,7 +18,7 @@ public class ToastUtils {
         Toast toast = new Toast(App.getInstance());
         LayoutInflater inflater = (LayoutInflater) App.getInstance().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v = inflater.inflate(R.layout.toast_layout, null);
-        TextView tv = (TextView) v.findViewById(R.id.text);
+        TextView tv = v.findViewById(R.id.text);
         toast.setView(v);
         tv.setText(text);
         toast.setDuration(duration);

@@ -51,9 +51,9 @@ public class LoadingLayout extends RelativeLayout {
         }
         noNetworkView = rootView.findViewById(R.id.no_network);
         noNetworkView.setVisibility(GONE);
-        retryText = (TextView) rootView.findViewById(R.id.retry_text);
-        emptyTipText = (TextView) rootView.findViewById(R.id.empty_tip);
-        loadingImage = (ImageView) rootView.findViewById(R.id.image);
+        retryText = rootView.findViewById(R.id.retry_text);
+        emptyTipText = rootView.findViewById(R.id.empty_tip);
+        loadingImage = rootView.findViewById(R.id.image);
         emptyView = rootView.findViewById(R.id.empty);
         setBackgroundColor(0);
     }

@@ -105,10 +105,10 @@ public class MenuView extends ViewGroup {
     public void addMenu(final AbsMenu bean) {
         menus.add(bean);
         View itemView = LayoutInflater.from(getContext()).inflate(R.layout.item_menu, null);
-        TextView textview = (TextView) itemView.findViewById(R.id.text);
+        TextView textview = itemView.findViewById(R.id.text);
         textview.setText(bean.text);
-        ImageView imageView = (ImageView) itemView.findViewById(R.id.cat_icon);
-        TextView topText = (TextView) itemView.findViewById(R.id.top_text);
+        ImageView imageView = itemView.findViewById(R.id.cat_icon);
+        TextView topText = itemView.findViewById(R.id.top_text);
 
 
         //如果这个menu是code，并且已经添加过了，直接提示文字改改就行了

@@ -165,7 +165,7 @@ public class PinMainActivity extends BaseFragmentActivity {
      */
     private void addTabItem(TabLayout.Tab tab, String text, int res){
         View tabView = LayoutInflater.from(this).inflate(R.layout.pin_tab_item_home,null);
-        ImageView icon = (ImageView)tabView.findViewById(R.id.icon);
+        ImageView icon = tabView.findViewById(R.id.icon);
         icon.setImageResource(res);
         TextView textView =(TextView) tabView.findViewById(R.id.text);
         textView.setText(text);

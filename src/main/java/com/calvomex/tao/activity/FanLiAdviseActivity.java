@@ -28,7 +28,7 @@ public class FanLiAdviseActivity extends Activity {
 			}
 		});
 
-		TextView content = (TextView) findViewById(R.id.advise_content);
+		TextView content = findViewById(R.id.advise_content);
 
 		// Html.fromHtml renders only simple tags such as font, strong and p. The unclosed <p> tags
 		// still act as paragraph breaks.

@@ -29,7 +29,7 @@ public class FavActivity extends BaseActivity {
             }
         });
         List<Product> products = DBUtils.getInstance().getFavProducts();
-        RecyclerView recyclerView = (RecyclerView) findViewById(android.R.id.list);
+        RecyclerView recyclerView = findViewById(android.R.id.list);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.setAdapter(new CommAdapter(this, products));
         findViewById(R.id.empty_layout).setVisibility(CommonUtils.isEmptyList(products) ? View.VISIBLE : View.GONE);

@@ -80,7 +80,7 @@ public class ProductDetailActivity extends BaseActivity {
     }
 
     private void initView() {
-        mWebView = (WebView) findViewById(R.id.webview);
+        mWebView = findViewById(R.id.webview);
 
         findViewById(R.id.add_car).setOnClickListener(new OnClickListener() {
 
@@ -122,7 +122,7 @@ public class ProductDetailActivity extends BaseActivity {
 
         ((TextView) findViewById(R.id.title)).setText(R.string.product_detail);
 
-        mShopCartImageView = (ImageView) findViewById(R.id.shopcart);
+        mShopCartImageView = findViewById(R.id.shopcart);
         mShopCartImageView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

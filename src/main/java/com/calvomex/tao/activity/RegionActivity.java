@@ -70,23 +70,23 @@ public class RegionActivity extends BaseFragmentActivity implements View.OnClick
         findViewById.setVisibility(View.VISIBLE);
         findViewById.setOnClickListener(this);
         findViewById(R.id.popularity).setOnClickListener(this);
-        mPopulityTextView = (TextView) findViewById(R.id.popularity_text);
+        mPopulityTextView = findViewById(R.id.popularity_text);
 
         findViewById(R.id.volume).setOnClickListener(this);
-        mVolumeTextView = (TextView) findViewById(R.id.volume_text);
+        mVolumeTextView = findViewById(R.id.volume_text);
 
         findViewById(R.id.the_new).setOnClickListener(this);
-        mNewTextView = (TextView) findViewById(R.id.the_new_text);
+        mNewTextView = findViewById(R.id.the_new_text);
 
         findViewById(R.id.price).setOnClickListener(this);
-        mPriceTextView = (TextView) findViewById(R.id.price_text);
-        mUpImageView = (ImageView) findViewById(R.id.arrow_up);
-        mDownImageView = (ImageView) findViewById(R.id.arrow_down);
+        mPriceTextView = findViewById(R.id.price_text);
+        mUpImageView = findViewById(R.id.arrow_up);
+        mDownImageView = findViewById(R.id.arrow_down);
 
         setFragmentContainerId(R.id.content_container);
         showFragmentInContainer(R.id.content_container, getFragment(R.id.the_new));
 
-        TextView titleTextView = (TextView) findViewById(R.id.header_title);
+        TextView titleTextView = findViewById(R.id.header_title);
         titleTextView.setText(mRegion.text);
 
     }

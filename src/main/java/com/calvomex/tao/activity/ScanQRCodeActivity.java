@@ -38,7 +38,7 @@ public class ScanQRCodeActivity extends BaseFragmentActivity implements QRCodeVi
             }
         });
 
-        TextView titleTextView = (TextView) findViewById(R.id.header_title);
+        TextView titleTextView = findViewById(R.id.header_title);
         titleTextView.setText("扫描好友的二维码，为好友返利");
     }
 

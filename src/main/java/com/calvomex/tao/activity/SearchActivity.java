@@ -74,7 +74,7 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
                 search();
             }
         });
-        mEditText = (EditText) findViewById(R.id.search);
+        mEditText = findViewById(R.id.search);
         //设置回车搜索
         mEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -99,18 +99,18 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
         });
 
         findViewById(R.id.search_popularity).setOnClickListener(this);
-        mPopulityTextView = (TextView) findViewById(R.id.search_popularity_text);
+        mPopulityTextView = findViewById(R.id.search_popularity_text);
 
         findViewById(R.id.search_volume).setOnClickListener(this);
-        mVolumeTextView = (TextView) findViewById(R.id.search_volume_text);
+        mVolumeTextView = findViewById(R.id.search_volume_text);
 
         findViewById(R.id.search_the_new).setOnClickListener(this);
-        mNewTextView = (TextView) findViewById(R.id.search_the_new_text);
+        mNewTextView = findViewById(R.id.search_the_new_text);
 
         findViewById(R.id.search_price).setOnClickListener(this);
-        mPriceTextView = (TextView) findViewById(R.id.search_price_text);
-        mUpImageView = (ImageView) findViewById(R.id.search_arrow_up);
-        mDownImageView = (ImageView) findViewById(R.id.search_arrow_down);
+        mPriceTextView = findViewById(R.id.search_price_text);
+        mUpImageView = findViewById(R.id.search_arrow_up);
+        mDownImageView = findViewById(R.id.search_arrow_down);
 
         setFragmentContainerId(R.id.content_container);
 
@@ -282,7 +282,7 @@ public class SearchActivity extends BaseFragmentActivity implements View.OnClick
     //获取页面加载动画
     private void initLoadingAnim() {
         mLoadingView = findViewById(R.id.loading);
-        mLoadingImageView = (ImageView) findViewById(R.id.loading_imageview);
+        mLoadingImageView = findViewById(R.id.loading_imageview);
         mAnimationDrawable = (AnimationDrawable) getResources().getDrawable(R.drawable.loading);
         mLoadingImageView.setBackgroundDrawable(mAnimationDrawable);//动画帧图
     }

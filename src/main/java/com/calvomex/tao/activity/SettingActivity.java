@@ -42,7 +42,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        mCacheTextView = (TextView) findViewById(R.id.cache);
+        mCacheTextView = findViewById(R.id.cache);
         findViewById(R.id.clean_cache).setOnClickListener(this);//清除缓存
         findViewById(R.id.about_us).setOnClickListener(this);//关于我们
         findViewById(R.id.back).setOnClickListener(this);//返回

@@ -53,7 +53,7 @@ public class SupperCashBackActivity extends Activity {
             }
         });
 
-        mRecycleView = (RecyclerView) findViewById(android.R.id.list);
+        mRecycleView = findViewById(android.R.id.list);
         int width = CommonUtils.dip2px(4.0F);
         mRecycleView.addItemDecoration(new ProductGridViewDividerItemDecoration(width, true));
         mRecycleView.setItemAnimator(new DefaultItemAnimator());
@@ -117,7 +117,7 @@ public class SupperCashBackActivity extends Activity {
 
     private void initLoadingAnim() {
         mLoadingView = findViewById(R.id.loading);
-        mLoadingImageView = (ImageView) findViewById(R.id.loading_imageview);
+        mLoadingImageView = findViewById(R.id.loading_imageview);
         // The drawable must be an AnimationDrawable or this cast throws during onCreate.
         mAnimationDrawable = (AnimationDrawable) getResources().getDrawable(R.drawable.loading);
         // 使用ImageView显示动画

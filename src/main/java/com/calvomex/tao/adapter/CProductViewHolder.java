@@ -19,11 +19,11 @@ class CProductViewHolder extends RecyclerView.ViewHolder {
         // A view tagged "header" holds none of these children, so the fields stay null and must
         // not be bound.
         if (!"header".equals(itemView.getTag())) {
-            productTitle = (TextView) itemView.findViewById(R.id.product_title);
-            productImage = (ImageView) itemView.findViewById(R.id.product_image);
-            productPrice = (TextView) itemView.findViewById(R.id.product_price);
-            productSourcePrice = (TextView) itemView.findViewById(R.id.product_source_price);
-            productVolume = (TextView) itemView.findViewById(R.id.product_sells);
+            productTitle = itemView.findViewById(R.id.product_title);
+            productImage = itemView.findViewById(R.id.product_image);
+            productPrice = itemView.findViewById(R.id.product_price);
+            productSourcePrice = itemView.findViewById(R.id.product_source_price);
+            productVolume = itemView.findViewById(R.id.product_sells);
         }
     }
 }

@@ -14,8 +14,8 @@ class CategoryViewHolder extends RecyclerView.ViewHolder {
 
     public CategoryViewHolder(View itemView) {
         super(itemView);
-        image = (ImageView) itemView.findViewById(R.id.category_image);
-        name = (TextView) itemView.findViewById(R.id.name);
+        image = itemView.findViewById(R.id.category_image);
+        name = itemView.findViewById(R.id.name);
 
         // 每列宽度为屏幕宽度的三分之一
         ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();

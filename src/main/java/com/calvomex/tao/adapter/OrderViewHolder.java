@@ -29,19 +29,19 @@ class OrderViewHolder extends RecyclerView.ViewHolder {
     public OrderViewHolder(View itemView) {
         super(itemView);
 
-        time = (TextView)itemView.findViewById(R.id.time);
-        title = (TextView)itemView.findViewById(R.id.product_title);
-        fanliDesc = (TextView)itemView.findViewById(R.id.fanli_desc);
-        fanli1 = (TextView)itemView.findViewById(R.id.fanli1);
-        fanli2 = (TextView)itemView.findViewById(R.id.fanli2);
-        fanli3 = (TextView)itemView.findViewById(R.id.fanli3);
+        time = itemView.findViewById(R.id.time);
+        title = itemView.findViewById(R.id.product_title);
+        fanliDesc = itemView.findViewById(R.id.fanli_desc);
+        fanli1 = itemView.findViewById(R.id.fanli1);
+        fanli2 = itemView.findViewById(R.id.fanli2);
+        fanli3 = itemView.findViewById(R.id.fanli3);
         // Each id must exist in item_supper_order; a missing one leaves the field null and binding
         // then fails.
-        qrImageView = (ImageView) itemView.findViewById(R.id.qrcode);
+        qrImageView = itemView.findViewById(R.id.qrcode);
 
-        productImageview = (ImageView)itemView.findViewById(R.id.product_image);
-        productPrice = (TextView)itemView.findViewById(R.id.product_price);
-        volumeTextView = (TextView)itemView.findViewById(R.id.product_sells);
-        awardTextView = (TextView)itemView.findViewById(R.id.award);
+        productImageview = itemView.findViewById(R.id.product_image);
+        productPrice = itemView.findViewById(R.id.product_price);
+        volumeTextView = itemView.findViewById(R.id.product_sells);
+        awardTextView = itemView.findViewById(R.id.award);
     }
 }

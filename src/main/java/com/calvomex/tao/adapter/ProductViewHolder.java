@@ -23,10 +23,10 @@ class ProductViewHolder extends RecyclerView.ViewHolder {
         if ("header".equals(itemView.getTag())) {
             return;
         }
-        productTitle = (TextView) itemView.findViewById(R.id.title);
-        productImage = (ImageView) itemView.findViewById(R.id.image);
-        productPrice = (TextView) itemView.findViewById(R.id.price);
-        productVolume = (TextView) itemView.findViewById(R.id.volume);
+        productTitle = itemView.findViewById(R.id.title);
+        productImage = itemView.findViewById(R.id.image);
+        productPrice = itemView.findViewById(R.id.price);
+        productVolume = itemView.findViewById(R.id.volume);
 
         // Forces the image to a square one column wide, which relies on CommAdapter.mColumnWidth
         // having been set before any holder is created.

@@ -26,12 +26,12 @@ class SupperProductViewHolder extends RecyclerView.ViewHolder {
 
     public SupperProductViewHolder(View itemView) {
         super(itemView);
-        productTitle = (TextView) itemView.findViewById(R.id.product_title);
-        productImage = (ImageView) itemView.findViewById(R.id.product_image);
-        productPrice = (TextView) itemView.findViewById(R.id.product_price);
-        productSourcePrice = (TextView) itemView.findViewById(R.id.product_source_price);
-        productVolume = (TextView) itemView.findViewById(R.id.product_sells);
-        cashBack = (TextView) itemView.findViewById(R.id.cashback);
+        productTitle = itemView.findViewById(R.id.product_title);
+        productImage = itemView.findViewById(R.id.product_image);
+        productPrice = itemView.findViewById(R.id.product_price);
+        productSourcePrice = itemView.findViewById(R.id.product_source_price);
+        productVolume = itemView.findViewById(R.id.product_sells);
+        cashBack = itemView.findViewById(R.id.cashback);
         delete = itemView.findViewById(R.id.delete);
     }
 }

@@ -32,21 +32,21 @@ class ViewHolder extends RecyclerView.ViewHolder {
 
     public ViewHolder(View itemView) {
         super(itemView);
-        regionImageView = (ImageView) itemView.findViewById(R.id.region_image);
+        regionImageView = itemView.findViewById(R.id.region_image);
 
-        product1RootView = (ViewGroup) itemView.findViewById(R.id.product1);
+        product1RootView = itemView.findViewById(R.id.product1);
         // Each product container must hold an ImageView at child 0 and TextViews at children 1 and
         // 2, in that order. Reordering the layout breaks these casts.
         productImageView1 = (ImageView) product1RootView.getChildAt(0);
         productTitleView1 = (TextView) product1RootView.getChildAt(1);
         productPrictView1 = (TextView) product1RootView.getChildAt(2);
 
-        product2RootView = (ViewGroup) itemView.findViewById(R.id.product2);
+        product2RootView = itemView.findViewById(R.id.product2);
         productImageView2 = (ImageView) product2RootView.getChildAt(0);
         productTitleView2 = (TextView) product2RootView.getChildAt(1);
         productPrictView2 = (TextView) product2RootView.getChildAt(2);
 
-        product3RootView = (ViewGroup) itemView.findViewById(R.id.product3);
+        product3RootView = itemView.findViewById(R.id.product3);
         productImageView3 = (ImageView) product3RootView.getChildAt(0);
         productTitleView3 = (TextView) product3RootView.getChildAt(1);
         productPrictView3 = (TextView) product3RootView.getChildAt(2);

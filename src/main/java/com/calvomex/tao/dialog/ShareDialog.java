@@ -58,7 +58,7 @@ public class ShareDialog extends Dialog {
             }
         });
 
-        mTipTextView = (TextView) findViewById(R.id.tips);
+        mTipTextView = findViewById(R.id.tips);
         // Tips set with setTips before show() replace the layout's default text; a null or empty
         // string keeps the default.
         if (!TextUtils.isEmpty(text)) {

@@ -84,7 +84,7 @@ public abstract class RegionCommonFrgament extends Fragment {
     private void initView(View view) {
         mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_widget);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.main_pink);
-        mRecycleView = (RecyclerView) view.findViewById(android.R.id.list);
+        mRecycleView = view.findViewById(android.R.id.list);
         mGridLayoutManager = new GridLayoutManager(getActivity(), 2);
         mRecycleView.setLayoutManager(mGridLayoutManager);
         mRecycleView.setItemAnimator(new DefaultItemAnimator());
@@ -141,7 +141,7 @@ public abstract class RegionCommonFrgament extends Fragment {
 
         mEmptyLayout = view.findViewById(R.id.empty_layout);
         if (TAOApplication.getInstance().gender == 1) {
-            TextView feedback = (TextView) view.findViewById(R.id.feedback_tip);
+            TextView feedback = view.findViewById(R.id.feedback_tip);
             feedback.setText(R.string.search_empty_man);
         }
         view.findViewById(R.id.feedback).setOnClickListener(new View.OnClickListener() {
@@ -154,7 +154,7 @@ public abstract class RegionCommonFrgament extends Fragment {
         initLoadingAnim(view);
 
         /** top */
-        mTopImageView = (ImageView) view.findViewById(R.id.top);
+        mTopImageView = view.findViewById(R.id.top);
         mTopImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -284,7 +284,7 @@ public abstract class RegionCommonFrgament extends Fragment {
 
     private void initLoadingAnim(View view) {
         mLoadingView = view.findViewById(R.id.loading);
-        mLoadingImageView = (ImageView) view.findViewById(R.id.loading_imageview);
+        mLoadingImageView = view.findViewById(R.id.loading_imageview);
         mAnimationDrawable = (AnimationDrawable) getResources().getDrawable(R.drawable.loading);
         mLoadingImageView.setBackgroundDrawable(mAnimationDrawable);
     }

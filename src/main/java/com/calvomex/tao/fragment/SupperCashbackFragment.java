@@ -78,9 +78,9 @@ public class SupperCashbackFragment extends Fragment {
 	
 	private void init(View view) {
 		mRefreshLayout = (SwipeRefreshLayout)view.findViewById(R.id.swipe_refresh_widget);
-		mRecycleView = (RecyclerView)view.findViewById(android.R.id.list);
+		mRecycleView = view.findViewById(android.R.id.list);
 		mEmptyView = view.findViewById(R.id.empty_layout);
-		mTipTextView = (TextView)view.findViewById(R.id.feedback_tip);
+		mTipTextView = view.findViewById(R.id.feedback_tip);
 		
 		mRecycleView.setLayoutManager(new LinearLayoutManager(getActivity()));
 		mRecycleView.setItemAnimator(new DefaultItemAnimator());
@@ -215,7 +215,7 @@ public class SupperCashbackFragment extends Fragment {
 	
 	private void initLoadingAnim(View view) {
 		mLoadingView = view.findViewById(R.id.loading);
-		mLoadingImageView = (ImageView)view.findViewById(R.id.loading_imageview);
+		mLoadingImageView = view.findViewById(R.id.loading_imageview);
 		mAnimationDrawable = (AnimationDrawable) getResources().getDrawable(R.drawable.loading);
 		mLoadingImageView.setBackgroundDrawable(mAnimationDrawable);
 	}

@@ -94,7 +94,7 @@ public class TabCategoryFragment extends Fragment {
 
 	private void initView(View view) {
 		initHeaderView();
-		mRecommendRecycleView = (RecyclerView) view.findViewById(R.id.product_recycleview);
+		mRecommendRecycleView = view.findViewById(R.id.product_recycleview);
 		initHeaderView();
 
 		final int divider = CommonUtils.dip2px(8);
@@ -158,7 +158,7 @@ public class TabCategoryFragment extends Fragment {
 	private void initHeaderView() {
 		mHeaderView = LayoutInflater.from(getActivity()).inflate(R.layout.tao_category_header, null);
 
-		RecyclerView mCategoryRecycleView = (RecyclerView) mHeaderView.findViewById(R.id.category_recycleview);
+		RecyclerView mCategoryRecycleView = mHeaderView.findViewById(R.id.category_recycleview);
 		final int divider = CommonUtils.dip2px(1);
 
 		// Categories show in a three-column grid inside the header view of the product list.
@@ -187,7 +187,7 @@ public class TabCategoryFragment extends Fragment {
 
 	private void initLoadingAnim(View view) {
 		mLoadingView = view.findViewById(R.id.loading);
-		mLoadingImageView = (ImageView)view.findViewById(R.id.loading_imageview);
+		mLoadingImageView = view.findViewById(R.id.loading_imageview);
 		mAnimationDrawable = (AnimationDrawable) getResources().getDrawable(R.drawable.loading);
 		mLoadingImageView.setBackgroundDrawable(mAnimationDrawable);
 	}

@@ -85,8 +85,8 @@ public class TabMainFragment extends Fragment implements View.OnClickListener {
     private void initView(View view) {
         mTipView = view.findViewById(R.id.text_recommend);
         mBannerLayout = (BannerLayout) view.findViewById(R.id.banner);
-        mRegionRecycleView = (RecyclerView) view.findViewById(R.id.region_recycleview);
-        mProductsRecycleView = (RecyclerView) view.findViewById(R.id.product_recycleview);
+        mRegionRecycleView = view.findViewById(R.id.region_recycleview);
+        mProductsRecycleView = view.findViewById(R.id.product_recycleview);
 
         mBannerLayout.setOnBannerItemClickListener(new BannerLayout.OnBannerItemClickListener() {
             @Override

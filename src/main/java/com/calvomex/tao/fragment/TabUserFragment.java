@@ -117,9 +117,9 @@ public class TabUserFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initHeaderView(View rootView) {
-        mImageView = (ImageView) rootView.findViewById(R.id.register);
+        mImageView = rootView.findViewById(R.id.register);
         mImageView.setOnClickListener(this);
-        mUserNameTextView = (TextView) rootView.findViewById(R.id.name);
+        mUserNameTextView = rootView.findViewById(R.id.name);
     }
 
 

@@ -197,7 +197,7 @@ public class GuangFragment extends BaseFragment {
     }
 
     if (!AppUtils.isEmpty(categories)) {
-      GridView gridView = (GridView) view.findViewById(R.id.category);
+      GridView gridView = view.findViewById(R.id.category);
       gridView.setVisibility(View.VISIBLE);
       gridView.setNumColumns(4);
       gridView.setSelector(new ColorDrawable(Color.WHITE));
@@ -216,7 +216,7 @@ public class GuangFragment extends BaseFragment {
       });
     }
     if (!AppUtils.isEmpty(brands)) {
-      LinearLayout container = (LinearLayout) view.findViewById(R.id.container);
+      LinearLayout container = view.findViewById(R.id.container);
       addBrands(brands, container);
     }
     // App.other may still be null while the shared data loads, so both reads of it check for that.
@@ -256,9 +256,9 @@ public class GuangFragment extends BaseFragment {
     LayoutInflater inflater = LayoutInflater.from(App.getInstance());
     for (final CatRecommend bean : App.getInstance().other.recommends) {
       View view = inflater.inflate(R.layout.item_cat_recommend, null);
-      ImageView imageView = (ImageView) view.findViewById(R.id.image);
+      ImageView imageView = view.findViewById(R.id.image);
       ImageLoader.loadProduct(bean.pic, imageView);
-      TextView textView = (TextView) view.findViewById(R.id.title);
+      TextView textView = view.findViewById(R.id.title);
       textView.setText(bean.title);
       container.addView(view);
       view.setOnClickListener(new View.OnClickListener() {

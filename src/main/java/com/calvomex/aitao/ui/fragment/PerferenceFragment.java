@@ -149,8 +149,8 @@ public class PerferenceFragment extends Fragment {
     private View createHeaderView(List<Product> list) {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View hotView = inflater.inflate(R.layout.preference_header, null);
-        ImageView babyView = (ImageView) hotView.findViewById(R.id.baby_layout);
-        ImageView itemView = (ImageView) hotView.findViewById(R.id.goods_layout);
+        ImageView babyView = hotView.findViewById(R.id.baby_layout);
+        ImageView itemView = hotView.findViewById(R.id.goods_layout);
 
         final MainOther other = App.getInstance().other;
         if(other != null){
@@ -199,17 +199,17 @@ public class PerferenceFragment extends Fragment {
 
         for (final Product p : list) {
             View view = inflater.inflate(R.layout.item_product, null);
-            ImageView image = (ImageView) view.findViewById(R.id.image);
+            ImageView image = view.findViewById(R.id.image);
 
             ImageLoader.loadProduct(p.pic,image);
 
-            TextView title = (TextView) view.findViewById(R.id.title);
+            TextView title = view.findViewById(R.id.title);
             title.setText(p.productTitle);
 
-            TextView price = (TextView) view.findViewById(R.id.price);
+            TextView price = view.findViewById(R.id.price);
             price.setText("￥" + AppUtils.formatMoney(p.price));
 
-            TextView coupon = (TextView) view.findViewById(R.id.product_coupon);
+            TextView coupon = view.findViewById(R.id.product_coupon);
             // Without a loaded config the coupon is hidden.
             if (App.getInstance().config != null && App.getInstance().config.showCoupon && p.coupon > 0) {
                 coupon.setText(p.coupon + "元券");
@@ -217,7 +217,7 @@ public class PerferenceFragment extends Fragment {
                 coupon.setVisibility(View.GONE);
             }
             // Product cards go into the header's hot container in the order of the list.
-            LinearLayout container = (LinearLayout) hotView.findViewById(R.id.hot_container);
+            LinearLayout container = hotView.findViewById(R.id.hot_container);
             container.addView(view);
 
             view.setOnClickListener(new View.OnClickListener() {

@@ -156,7 +156,7 @@ public class TabFragment extends Fragment {
 
   private View createCategoryHeader() {
     View view = LayoutInflater.from(getContext()).inflate(R.layout.category_header, null);
-    GridView gridView = (GridView) view.findViewById(R.id.category);
+    GridView gridView = view.findViewById(R.id.category);
     gridView.setNumColumns(4);
     gridView.setSelector(new ColorDrawable(Color.WHITE));
     categoryAdapter = new CategoryListAdapter(getContext(), feature.categories);
