@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.TreeSet;
 
 /**
- * Issue 3: every layout tagged for data binding inflates through DataBindingUtil (by layout id and by its tag) into the
+ * Every layout tagged for data binding inflates through DataBindingUtil (by layout id and by its tag) into the
  * binding class made for it, with all its views; and every binding class is reached that way.
  */
 @RunWith(RobolectricTestRunner.class)

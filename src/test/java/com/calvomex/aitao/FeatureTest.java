@@ -32,7 +32,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Job 3: a feature channel of the main screen (category grid + product grid) and the category drill-down. */
+/** A feature channel of the main screen (category grid + product grid) and the category drill-down. */
 @RunWith(RobolectricTestRunner.class)
 public class FeatureTest {
     private MainActivity main;

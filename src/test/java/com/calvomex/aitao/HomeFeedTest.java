@@ -28,7 +28,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Job 2: the home feed "今日推荐", the first page of the main screen: its sections and the paged product feed. */
+/** The home feed "今日推荐", the first page of the main screen: its sections and the paged product feed. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
     /** Sections before the products (banner, shortcuts, red packet, custom ad, MaMa, ad, other ads, picks, 2 strips, 10 products, promotions). */

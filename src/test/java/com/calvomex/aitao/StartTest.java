@@ -35,7 +35,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Job 1: the start (splash, SDK start-up, its timer) and the 5-tab shell built from the server's config. */
+/** The start (splash, SDK start-up, its timer) and the 5-tab shell built from the server's config. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Before

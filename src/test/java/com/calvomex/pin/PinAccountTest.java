@@ -38,7 +38,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Job 30: the pin rebate account, from the shop's 我的 tab (bind phone, balances, orders, team, master's code). */
+/** The pin rebate account, from the shop's 我的 tab (bind phone, balances, orders, team, master's code). */
 @RunWith(RobolectricTestRunner.class)
 public class PinAccountTest extends PinScreens {
     private PinMainActivity shop;

@@ -37,7 +37,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Job 29: the pin shop (tabs, home, hot, brand, search, product page and its share). */
+/** The pin shop (tabs, home, hot, brand, search, product page and its share). */
 @RunWith(RobolectricTestRunner.class)
 public class PinShopTest extends PinScreens {
     private static final String SHORT_URL = "https://mobile.yangkeduo.com/goods.html?goods_id=";

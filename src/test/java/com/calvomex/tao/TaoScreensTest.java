@@ -56,7 +56,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Job 31: tao's screens opened from its tabs, with the extras those pass, under tao's own Application. */
+/** Tao's screens opened from its tabs, with the extras those pass, under tao's own Application. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TAOApplication.class, shadows = ShadowTaoWebView.class)
 public class TaoScreensTest {

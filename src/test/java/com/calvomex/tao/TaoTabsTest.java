@@ -46,7 +46,7 @@ import java.util.Scanner;
 
 import stubserver.StubServer;
 
-/** Job 31: tao's tab shell and its five tabs, run under tao's own Application against the server stand-in. */
+/** Tao's tab shell and its five tabs, run under tao's own Application against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TAOApplication.class)
 public class TaoTabsTest {

@@ -16,7 +16,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Job 10: the brands tab, its hot-brand header, the hot brands by category and a brand's products. */
+/** The brands tab, its hot-brand header, the hot brands by category and a brand's products. */
 public class BrandsTest extends AppScreens {
     private void openBrandsTab() {
         main.findViewById(R.id.brand).performClick();

@@ -14,7 +14,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Job 4: the banner, topic, zone and custom-ad collections list their products. */
+/** The banner, topic, zone and custom-ad collections list their products. */
 public class CollectionsTest extends AppScreens {
     @Test
     public void collectionsListTheirProducts() {

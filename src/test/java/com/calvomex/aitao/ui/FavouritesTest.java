@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 14: favourites (♥ on the detail, 心愿单) and footprints (我的足迹), kept on the device. */
+/** Favourites (♥ on the detail, 心愿单) and footprints (我的足迹), kept on the device. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
     @Before

@@ -15,7 +15,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Job 8: the discovery tab 逛逛, its zone categories and brand strips. */
+/** The discovery tab 逛逛, its zone categories and brand strips. */
 public class GuangTest extends AppScreens {
     @Test
     public void discoveryTabOpensZonesAndBrands() {

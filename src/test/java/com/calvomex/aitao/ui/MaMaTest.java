@@ -17,7 +17,7 @@ import java.util.Scanner;
 
 import stubserver.StubServer;
 
-/** Job 7: the MaMa channels, read from the server's cache, else fetched from the alimama page and uploaded to it. */
+/** The MaMa channels, read from the server's cache, else fetched from the alimama page and uploaded to it. */
 public class MaMaTest extends AppScreens {
     private static MaMaCommonActivity baby(String shown) {
         return (MaMaCommonActivity) open(intent(MaMaCommonActivity.class).putExtra("type", "baby").putExtra("title", "母婴专区")

@@ -40,7 +40,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Job 27 (partner description and orders) and job 28 (hot page, coupon page, points explanation, privacy agreement). */
+/** Partner description and orders, and hot page, coupon page, points explanation, privacy agreement. */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerAndInfoPagesTest {
 

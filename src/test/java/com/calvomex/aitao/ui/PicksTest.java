@@ -18,7 +18,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 
-/** Job 9: the picks tab 心选, its hot header and the picked lists it opens. */
+/** The picks tab 心选, its hot header and the picked lists it opens. */
 public class PicksTest extends AppScreens {
     @Test
     public void picksTabOpensThePickedLists() {

@@ -34,7 +34,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Job 25: the points mall, exchanging a prize for points with a shipping address, and the express traces. */
+/** The points mall, exchanging a prize for points with a shipping address, and the express traces. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsMallTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** Job 12: a product's detail and coupon from the server, its page through the trade stand-in, and buying it. */
+/** A product's detail and coupon from the server, its page through the trade stand-in, and buying it. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTest {
     private ProductDetailActivity detail;
@@ -87,7 +87,7 @@ public class ProductDetailTest {
         assertEquals("7001001", next.getStringExtra("oid"));
     }
 
-    /** Job 13: the kouling of the title bar is copied, and the share panel offers the apps. */
+    /** The kouling of the title bar is copied, and the share panel offers the apps. */
     @Test
     public void koulingLandsOnTheClipboard() {
         open(1001, "法式碎花雪纺连衣裙", 20);

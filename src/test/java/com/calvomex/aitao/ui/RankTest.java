@@ -14,7 +14,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Job 5: the rankings and 9.9 deals, tabs by category, the nine-ad header on the deals' first tab. */
+/** The rankings and 9.9 deals, tabs by category, the nine-ad header on the deals' first tab. */
 public class RankTest extends AppScreens {
     private static RankActivity rank(int type, String title, String shown) {
         return (RankActivity) open(intent(RankActivity.class).putExtra("type", type).putExtra("title", title), shown);

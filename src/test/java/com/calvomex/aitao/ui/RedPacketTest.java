@@ -28,7 +28,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Job 17: red packets from the 我的 tab's 红包 cell, binding the Alipay phone, the rules screen. */
+/** Red packets from the 我的 tab's 红包 cell, binding the Alipay phone, the rules screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketTest {
     private MainActivity main;

@@ -18,7 +18,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Job 11: search from the title bar: recommendations, hot tags, categories, keyword and coupon-only search. */
+/** Search from the title bar: recommendations, hot tags, categories, keyword and coupon-only search. */
 public class SearchTest extends AppScreens {
     private SearchActivity search;
 

@@ -24,7 +24,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 13: the share card "分享拿返利" of a product (declared, started by nothing: started here with its ProductDetail). */
+/** The share card "分享拿返利" of a product (declared, started by nothing: started here with its ProductDetail). */
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {
     @Test

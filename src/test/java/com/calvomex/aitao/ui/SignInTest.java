@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** Job 26: the constellation sign-in page; its web page asks for the sign's lucky number, which is added as coins. */
+/** The constellation sign-in page; its web page asks for the sign's lucky number, which is added as coins. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** Job 15: in-app web pages (X5 web views over the system one), their item links and the pin shop's web page. */
+/** In-app web pages (X5 web views over the system one), their item links and the pin shop's web page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
     private WebViewActivity page;

@@ -10,7 +10,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Job 6: the women's channel, from the app's server or, in the server's local mode, from the alimama pages. */
+/** The women's channel, from the app's server or, in the server's local mode, from the alimama pages. */
 public class WomenTest extends AppScreens {
     private static WomenActivity women() {
         return (WomenActivity) open(intent(WomenActivity.class).putExtra("title", "女装尖货"), "高腰A字半身裙");
