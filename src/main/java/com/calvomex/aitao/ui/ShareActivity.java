@@ -204,23 +204,10 @@ public class ShareActivity extends BaseFragmentActivity {
      * again after granting.
      */
     private void shareImages() {
-        if (ContextCompat.checkSelfPermission(ShareActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                == PackageManager.PERMISSION_DENIED) {
-            ActivityCompat.requestPermissions(ShareActivity.this,
-                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+        final Bitmap bitmap = captureShareCard();
+        if (bitmap == null) {
             return;
         }
-        View rootView = binding.shareCard;
-        // The card is captured from the drawing cache on the UI thread. Only the file writes and
-        // image downloads run on the worker thread.
-        rootView.setDrawingCacheEnabled(true);
-        rootView.buildDrawingCache();
-        Bitmap cache = rootView.getDrawingCache();
-        if (cache == null) {
-            ToastUtils.showShortToast("图片生成失败");
-            return;
-        }
-        final Bitmap bitmap = Bitmap.createBitmap(cache);
         ToastUtils.showShortToast("图片生成中");
         new Thread(new Runnable() {
             @Override
@@ -268,12 +255,17 @@ public class ShareActivity extends BaseFragmentActivity {
     }
 
 
-    private void shareScreenshot() {
+    /**
+     * The share card as a bitmap, or null when storage permission is only being asked for or the
+     * card can't be drawn. The card is captured from the drawing cache on the UI thread; only the
+     * file writes and image downloads run on the worker thread.
+     */
+    private Bitmap captureShareCard() {
         if (ContextCompat.checkSelfPermission(ShareActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_DENIED) {
             ActivityCompat.requestPermissions(ShareActivity.this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
-            return;
+            return null;
         }
         View rootView = binding.shareCard;
         rootView.setDrawingCacheEnabled(true);
@@ -281,9 +273,16 @@ public class ShareActivity extends BaseFragmentActivity {
         Bitmap cache = rootView.getDrawingCache();
         if (cache == null) {
             ToastUtils.showShortToast("图片生成失败");
+            return null;
+        }
+        return Bitmap.createBitmap(cache);
+    }
+
+    private void shareScreenshot() {
+        final Bitmap bitmap = captureShareCard();
+        if (bitmap == null) {
             return;
         }
-        final Bitmap bitmap = Bitmap.createBitmap(cache);
         ToastUtils.showShortToast("图片生成中");
         new Thread(new Runnable() {
             @Override
@@ -305,22 +304,10 @@ public class ShareActivity extends BaseFragmentActivity {
     }
 
     private void saveImages() {
-        if (ContextCompat.checkSelfPermission(ShareActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                == PackageManager.PERMISSION_DENIED) {
-            ActivityCompat.requestPermissions(ShareActivity.this,
-                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+        final Bitmap bitmap = captureShareCard();
+        if (bitmap == null) {
             return;
         }
-        // As in the two share paths, the card is captured from the drawing cache on the UI thread.
-        View rootView = binding.shareCard;
-        rootView.setDrawingCacheEnabled(true);
-        rootView.buildDrawingCache();
-        Bitmap cache = rootView.getDrawingCache();
-        if (cache == null) {
-            ToastUtils.showShortToast("图片生成失败");
-            return;
-        }
-        final Bitmap bitmap = Bitmap.createBitmap(cache);
         new Thread(new Runnable() {
             @Override
             public void run() {

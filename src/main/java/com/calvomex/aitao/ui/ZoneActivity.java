@@ -115,7 +115,7 @@ public class ZoneActivity extends BaseFragmentActivity implements View.OnClickLi
                 // Prefetch fires once the last visible item is within three of the end. With 21
                 // items, positions 18 and above trigger it. No further request is made while one
                 // is already in flight.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && !isLoading && lastVisibleItem > adapter.getItemCount() - 4) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem > adapter.getItemCount() - 4) {
                     //滚动到底继续加载
                     fetchBannerProducts();
                 }
