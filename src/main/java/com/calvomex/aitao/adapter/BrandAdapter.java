@@ -65,9 +65,9 @@ public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
-        // Every position is its own view type, so only position 0 can become the header, and only
-        // while header products exist.
-        if (viewType == 0 && !AppUtils.isEmpty(headerProducts)) {
+        // Every brand row is its own view type; the header has one of its own, so a brand row made
+        // for position 0 is never bound as the header.
+        if (viewType == -1) {
             View itemView = inflater.inflate(R.layout.item_brand_header, null);
             holder = new HeaderViewHolder(itemView);
         } else {
@@ -79,15 +79,13 @@ public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return position == 0 && hasHeaderProducts() ? -1 : position;
     }
 
     public void setHeaderProducts(List<Product> headerProducts) {
         this.headerProducts.clear();
         this.headerProducts.addAll(headerProducts);
-        // Reports an insert at 0 even when a header already existed, so repeated calls shift the
-        // count seen by RecyclerView.
-        notifyItemInserted(0);
+        notifyDataSetChanged();
     }
 
     public boolean hasHeaderProducts() {
@@ -96,10 +94,11 @@ public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // The header inflates one product view per header product and appends them to the
-        // container on each bind.
+        // The header inflates one product view per header product, in place of those of an
+        // earlier bind.
         if (holder instanceof HeaderViewHolder) {
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
+            headerViewHolder.binding.container.removeAllViews();
             LayoutInflater inflater = LayoutInflater.from(context);
             for (final Product p : headerProducts) {
                 View itemView = inflater.inflate(R.layout.item_product, null);
@@ -308,8 +307,7 @@ public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (brands.size() != 0) {
             int pos = this.brands.size();
             this.brands.addAll(brands);
-            // Only the first appended position is reported changed, not the whole inserted range.
-            notifyItemChanged(pos);
+            notifyItemRangeInserted(pos + (hasHeaderProducts() ? 1 : 0), brands.size());
         }
     }
 

@@ -6,8 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
 
+import com.calvomex.aitao.Host;
 import com.calvomex.aitao.R;
+import com.calvomex.aitao.adapter.BrandAdapter;
+import com.calvomex.aitao.api.RetrofitClient;
+import com.calvomex.aitao.ui.fragment.BrandFragment;
 
 import org.junit.Test;
 
@@ -48,6 +53,17 @@ public class BrandsTest extends AppScreens {
         tap(hot, "美妆");
         waitFor(pages, "氨基酸温和洗面奶");
         assertFalse(page(pages).contains("手撕面包早餐整箱"));
+    }
+
+    @Test
+    public void aHeaderSetAgainShowsItsProductsAndEachBrandOnce() { // as when a second hot-brand reply comes in
+        openBrandsTab();
+        List<String> shown = page(main.getSupportFragmentManager());
+        RecyclerView list = BrandFragment.getInstance().getView().findViewById(R.id.recycleview);
+        ((BrandAdapter) list.getAdapter()).setHeaderProducts(RetrofitClient.getInstance().createJsonApiService()
+                .getPreRecommendProducts("dapai_list", 1, 1).toBlocking().first().data);
+        Host.until(() -> !list.isLayoutRequested());
+        assertEquals(shown, page(main.getSupportFragmentManager()));
     }
 
     @Test
