@@ -142,7 +142,7 @@ public class CommProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             productHolder.binding.tbPrice.setVisibility(View.VISIBLE);
             productHolder.binding.tbPrice.setText("" + product.price);
 
-            if (!App.getInstance().config.showCoupon) {
+            if (App.getInstance().config == null || !App.getInstance().config.showCoupon) {
                 productHolder.binding.promotionPrice.setText("" + AppUtils.formatMoney(product.price - product.coupon));
             } else {
                 productHolder.binding.promotionPrice.setText("" + AppUtils.formatMoney(product.price - product.coupon));
@@ -186,7 +186,7 @@ public class CommProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         Intent intent = new Intent();
         if (product.count == 0) {
             intent.setClass(context, ProductDetailActivity.class);
-            intent.putExtra("coupon", App.getInstance().config.showCoupon);
+            intent.putExtra("coupon", App.getInstance().config != null && App.getInstance().config.showCoupon);
         } else {
             intent.setClass(context, TopicActivity.class);
         }

@@ -1,5 +1,6 @@
 package com.calvomex.aitao.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -43,6 +44,14 @@ public class CollectionsTest extends AppScreens {
         List<String> list = texts(open(intent(CommProductListActivity.class).putExtra("customAd", app.other.mainOtherAd.ads.get(1)), "玻尿酸补水保湿面膜20片"));
         assertTrue(list.containsAll(Arrays.asList("面膜专场", "氨基酸温和洗面奶")));
         assertFalse(list.contains("丝绒哑光口红"));
+    }
+
+    @Test
+    public void aListRestoredWithoutTheConfigShowsItsProductsAndOpensOne() { // as when the process is restarted on it
+        App.getInstance().config = null;
+        Activity zone = open(intent(ZoneActivity.class).putExtra("tid", 1L), "法式碎花雪纺连衣裙");
+        tap(zone, "法式碎花雪纺连衣裙");
+        assertEquals(ProductDetailActivity.class.getName(), started().getComponent().getClassName());
     }
 
     @Test
