@@ -695,7 +695,7 @@ public class WebViewActivity extends BaseFragmentActivity {
         @JavascriptInterface
         public void showItemId(String s) {
             Intent intent = new Intent(WebViewActivity.this, ProductDetailActivity.class);
-            Product product = new Product(Long.parseLong(s));
+            Product product = new Product(parseLongSafely(s));
             intent.putExtra("product", product);
             if (App.getInstance().config == null) {
                 intent.putExtra("coupon", true);
