@@ -222,8 +222,7 @@ public class TabFragment extends Fragment {
                 TabFragment.this.page++;
               }
               if (refresh) {
-                // Refreshed items go in front of the existing ones. Nothing already shown is
-                // removed, so repeated refreshes can add duplicates.
+                // Refreshed items go in front of the existing ones; those already shown are skipped.
                 productAdapter.prependProducts(response.data);
                 binding.refreshLayout.finishRefresh();
               } else {
