@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import stubserver.StubServer;
 
@@ -87,6 +88,25 @@ public class PinShopTest extends PinScreens {
             out.add(texts(grid.getChildAt(i).findViewById(R.id.title)).get(0));
         }
         return out;
+    }
+
+    @Test
+    public void pullingAFeaturesListShowsItsProductsOnce() {
+        open(PinMainActivity.class, null);
+        View home = PinHomeFragment.getInstance().getView();
+        Host.until(() -> texts(home).contains("夏季冰丝防晒衣"));
+        RecyclerView.Adapter<?> list = ((RecyclerView) home.findViewById(R.id.recycleView)).getAdapter();
+        int count = list.getItemCount();
+        AtomicBoolean replied = new AtomicBoolean();
+        list.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                replied.set(true);
+            }
+        });
+        Host.pull(home.findViewById(R.id.refresh));
+        Host.until(replied::get);
+        assertEquals(count, list.getItemCount());
     }
 
     @Test

@@ -168,6 +168,9 @@ public class PinBrandItemFragment extends Fragment {
     }
 
     private void onResult(List<PinProduct> pins, boolean refresh) {
+        if (refresh) {
+            mAdapter.clearProducts();
+        }
         mAdapter.addProducts(pins, refresh);
     }
 
