@@ -72,13 +72,14 @@ public class PinCommAdapter extends RecyclerView.Adapter<PinCommAdapter.ProductH
     }
 
     /**
-     * On refresh, new items go to the front, so a repeated refresh can add duplicates; otherwise
-     * they are appended. A null or empty list changes nothing.
+     * On refresh, the new items replace those shown; otherwise they are appended. A null or empty
+     * list changes nothing.
      */
     public void addProducts(List<PinProduct> pinProducts, boolean isRefresh) {
         if(!AppUtils.isEmpty(pinProducts)) {
             if(isRefresh) {
-                products.addAll(0, pinProducts);
+                products.clear();
+                products.addAll(pinProducts);
                 notifyDataSetChanged();
             } else {
                 products.addAll(pinProducts);

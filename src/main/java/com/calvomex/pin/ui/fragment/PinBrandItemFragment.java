@@ -168,9 +168,6 @@ public class PinBrandItemFragment extends Fragment {
     }
 
     private void onResult(List<PinProduct> pins, boolean refresh) {
-        if (refresh) {
-            mAdapter.clearProducts();
-        }
         mAdapter.addProducts(pins, refresh);
     }
 

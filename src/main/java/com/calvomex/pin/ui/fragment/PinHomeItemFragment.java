@@ -167,9 +167,6 @@ public class PinHomeItemFragment extends Fragment {
     }
 
     private void onResult(List<PinProduct> pins, boolean refresh) {
-        if (refresh) {
-            mAdapter.clearProducts();
-        }
         mAdapter.addProducts(pins, refresh);
     }
 
