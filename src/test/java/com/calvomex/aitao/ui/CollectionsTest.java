@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.calvomex.aitao.Host;
 import com.calvomex.aitao.bean.Product;
 
 import org.junit.Test;
@@ -48,6 +49,7 @@ public class CollectionsTest extends AppScreens {
 
     @Test
     public void aListRestoredWithoutTheConfigShowsItsProductsAndOpensOne() { // as when the process is restarted on it
+        Host.freshFragments(); // so no home tab is shown, nor binds its feed, meanwhile
         App.getInstance().config = null;
         Activity zone = open(intent(ZoneActivity.class).putExtra("tid", 1L), "法式碎花雪纺连衣裙");
         tap(zone, "法式碎花雪纺连衣裙");
